@@ -1,0 +1,243 @@
+package com.evdevex.schedule;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * This AppointmentHelperClass class used to generate occurrence of recurring appointment and get visible and selected date appointment collection.
+ */
+public class AppointmentHelperClass {
+    SfSchedule sfSchedule;
+    ArrayList<Calendar> visibleDatesCollection;
+
+    /**
+     * Creates a helper for the given schedule and its visible dates.
+     *
+     * @param schedule     the schedule whose appointments are used
+     * @param mVisibleDate the dates currently visible in the schedule
+     */
+    public AppointmentHelperClass(Context context, SfSchedule schedule, ArrayList<Calendar>
+
+    mVisibleDate) {
+        // Both are stored as references, so later changes the caller makes to the visible date
+        // list show up here.
+        this.sfSchedule = schedule;
+        this.visibleDatesCollection = mVisibleDate;
+    }
+
+    /**
+     * Checks whether the vertical ranges of the current and next appointment overlap.
+     */
+    public boolean isAppointmentIntercepted(float y_currentstart, float y_currentend,
+                                            float y_nextstart, float y_nextend) {
+        // Ranges are inclusive, so touching edges count as overlap. Example: current 10..20, next
+        // 15..30 matches the second test. The third test catches next lying wholly inside current,
+        // e.g. current 0..50, next 10..20.
+        return (y_currentstart >= y_nextstart && y_currentstart <= y_nextend)
+                || (y_currentend >= y_nextstart && y_currentend <= y_nextend)
+                || (y_nextstart >= y_currentstart && y_nextstart <= y_currentend);
+
+    }
+
+    /**
+     * Negative when endDate is before startDate.
+     */
+    static long getTimeSpanInMilliseconds(Calendar startDate, Calendar endDate) {
+        long end = endDate.getTimeInMillis();
+        long start = startDate.getTimeInMillis();
+        return end - start;
+    }
+
+    /**
+     * Gets get recursive appointment collection using recurrence rule and recurrence properties
+     *
+     * @param originalAppCollection —given from the schedule
+     */
+    public ScheduleAppointmentCollection getRecurrenceAppointments(ScheduleAppointmentCollection originalAppCollection) {
+        ScheduleAppointmentCollection tempAppCollection = new ScheduleAppointmentCollection();
+        for (ScheduleAppointment appointment : originalAppCollection) {
+            if (appointment.isRecursive()) {
+                // A recurring appointment with neither a rule nor properties is dropped entirely.
+                // Neither it nor any occurrence reaches the result.
+                if ((appointment.getRecurrenceRule() == null || appointment.getRecurrenceRule().equals("")) && appointment.getRecurrenceProperties() == null)
+                    continue;
+
+
+                Calendar tempStartTime = (Calendar) appointment.getStartTime().clone();
+                Calendar tempEndTime = (Calendar) appointment.getEndTime().clone();
+                long appTimeSpan = getTimeSpanInMilliseconds(tempStartTime, tempEndTime);
+                // Whichever of rule or properties is missing is built from the other and written
+                // back onto the original appointment.
+                if (appointment.getRecurrenceProperties() == null) {
+                    appointment.setRecurrenceProperties(RecurrenceBuilder.RRuleParser(appointment.getRecurrenceRule(), appointment.getStartTime()));
+                } else if (appointment.getRecurrenceRule() == null || appointment.getRecurrenceRule().equals(""))
+                    appointment.setRecurrenceRule(RecurrenceBuilder.RRuleGenerator(appointment.getRecurrenceProperties(),
+                            appointment.getStartTime(), appointment.getEndTime()));
+                String rule = appointment.getRecurrenceRule();
+                // With no end date, occurrences are capped at the visible date count. This
+                // overwrites RangeRecurrenceCount on the appointment's properties. The rule must
+                // contain ';' or insert throws. Example with 7 visible dates:
+                // "FREQ=DAILY;INTERVAL=2" becomes "FREQ=DAILY;COUNT=7;INTERVAL=2".
+                if (appointment.getRecurrenceProperties().IsRangeNoEndDate) {
+                    appointment.getRecurrenceProperties().RangeRecurrenceCount = visibleDatesCollection.size();
+                    int index = rule.indexOf(';');
+                    String newSubString = ";COUNT=" + String.valueOf(visibleDatesCollection.size());
+                    rule = new StringBuilder(rule).insert(index, newSubString).toString();
+                }
+                // Needs a non-empty visible date list; occurrences are generated up to its last
+                // date.
+                ArrayList<Calendar> repIntervalEvents = RecurrenceBuilder.GetDummyRecurrenceCalendarCollection(rule, getRecursiveAppointmentVisibleDate(rule, appointment.startTime), visibleDatesCollection.get(visibleDatesCollection.size() - 1));
+                for (Calendar startCalendar : repIntervalEvents) {
+                    // Occurrences copy only color, subject and times from the source appointment.
+                    ScheduleAppointment scheduleAppointment = new ScheduleAppointment();
+                    scheduleAppointment.setColor(appointment.getColor());
+                    scheduleAppointment.setSubject(appointment.getSubject());
+                    Calendar tempStartCalendar = (Calendar) startCalendar.clone();
+                    scheduleAppointment.setStartTime(tempStartCalendar);
+                    Calendar endCalendar = (Calendar) tempStartCalendar.clone();
+                    // The span is narrowed to int, so it must stay under Integer.MAX_VALUE ms,
+                    // about 24.8 days.
+                    endCalendar.add(Calendar.MILLISECOND, (int) appTimeSpan);
+                    scheduleAppointment.setEndTime(endCalendar);
+                    tempAppCollection.add(scheduleAppointment);
+                }
+
+            } else {
+                // Non-recurring appointments pass through as the same object.
+                tempAppCollection.add(appointment);
+            }
+        }
+        return tempAppCollection;
+
+    }
+
+    /**
+     * Splitting on '=', ';' and ',' gives positional tokens. "FREQ=DAILY;COUNT=7;INTERVAL=2"
+     * becomes [FREQ, DAILY, COUNT, 7, INTERVAL, 2]. Index 1 is the frequency, 3 the count, and 4
+     * and 5 the next key and value.
+     */
+    private Calendar getRecursiveAppointmentVisibleDate(String RRule, Calendar RecStartDate) {
+        ArrayList<Calendar> resultAppoinmentCollection = new ArrayList<Calendar>();
+        Calendar startDate = (Calendar) RecStartDate.clone();
+        Character[] characters = {'=', ';', ','};
+        Character[] characters1 = new Character[1];
+        characters1[0] = ';';
+        String ruleArray1 = RRule.replace("=", " ");
+        String ruleArray2 = ruleArray1.replace(";", " ");
+        String ruleArray3 = ruleArray2.replace(",", " ");
+        String[] ruleArray = ruleArray3.split(" ");
+        String weeklyRule1 = RRule.replace(";", " ");
+        String weeklyRulearray1[] = weeklyRule1.split(" ");
+
+        // The start is moved only when the recurrence begins before the first visible date;
+        // otherwise an unchanged clone is returned.
+        if (ruleArray.length != 0 && !RRule.isEmpty() && startDate.before(visibleDatesCollection.get(0))) {
+            int rgCount = 0;
+            int DyDayGap = 0;
+            Calendar addDate = (Calendar) startDate.clone();
+            // Throws NumberFormatException if token 3 is not an integer.
+            rgCount = Integer.parseInt(ruleArray[3]);
+            //DAILY
+            if (ruleArray[1].equals("DAILY")) {
+                if ((ruleArray.length > 4 && ruleArray[4].equals("INTERVAL")) || ruleArray.length == 4) {
+                    // Exactly four tokens means no interval was given, so occurrences fall every
+                    // day.
+                    if (ruleArray.length == 4) {
+                        DyDayGap = 1;
+                    } else {
+                        DyDayGap = Integer.parseInt(ruleArray[5]);
+                    }
+                    startDate.add(Calendar.DAY_OF_MONTH, getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
+                    int TotalDays = getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
+                    int modResult = TotalDays / DyDayGap;
+                    addDate.add(Calendar.DAY_OF_MONTH, modResult);
+                } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
+                    startDate.add(Calendar.DAY_OF_MONTH, getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
+                    int TotalDays = getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
+                    int modResult = TotalDays / DyDayGap;
+                    addDate.add(Calendar.DAY_OF_MONTH, modResult);
+                }
+            }
+            // addDate, not startDate, is returned. The earlier add to startDate only feeds the
+            // second day count. For non-DAILY rules this returns the original start.
+            startDate = addDate;
+
+        }
+        return startDate;
+    }
+
+    private int getTotalDays(java.util.Date startDate, java.util.Date time) {
+        java.util.Date oldDate = startDate;
+        java.util.Date currentDate = time;
+        // Whole days between the dates plus one, truncated toward zero. Example: Jan 1 00:00 to
+        // Jan 3 00:00 gives 2 + 1 = 3.
+        long days = ((currentDate.getTime() - oldDate.getTime()) / 1000) / 60 / 60 / 24 + 1;
+        return (int) days;
+
+
+    }
+
+    /**
+     * Gets a collection of appointments based on visible dates
+     *
+     * @param mVisibleDate—   ArrayList used to store visible dates
+     * @param appointmentCollections—A ScheduleAppointmentCollection of appointments to filter
+     * @return visibleappointments ScheduleAppointmentCollection
+     */
+    public ScheduleAppointmentCollection getVisibleAppointments(ArrayList<Calendar> mVisibleDate, ScheduleAppointmentCollection appointmentCollections) {
+        Calendar visible_start, visible_end, app_start, app_end;
+
+        ScheduleAppointmentCollection visibleAppointments;
+        visibleAppointments = new ScheduleAppointmentCollection();
+        visibleAppointments.clear();
+
+        visible_start = (Calendar) mVisibleDate.get(0).clone();
+        // The window runs from 00:00:00 of the first date to 23:59:59 of the last date. set()
+        // leaves milliseconds at the cloned values. mVisibleDate must be non-empty.
+        visible_start.set(mVisibleDate.get(0).get(Calendar.YEAR), mVisibleDate.get(0).get(Calendar.MONTH), mVisibleDate.get(0).get(Calendar.DATE), 0, 0, 0);
+        visible_end = (Calendar) mVisibleDate.get(mVisibleDate.size() - 1).clone();
+        visible_end.set(mVisibleDate.get(mVisibleDate.size() - 1).get(Calendar.YEAR), mVisibleDate.get(mVisibleDate.size() - 1).get(Calendar.MONTH), mVisibleDate.get(mVisibleDate.size() - 1).get(Calendar.DATE), 23, 59, 59);
+
+        for (int i = 0; i < appointmentCollections.size(); i++) {
+            app_start = (Calendar) appointmentCollections.get(i).getStartTime().clone();
+            app_end = (Calendar) appointmentCollections.get(i).getEndTime().clone();
+            // An appointment already added is not added twice.
+            if (!(visibleAppointments.contains(appointmentCollections.get(i)))) {
+                // Comparisons are strict, so an appointment ending exactly at the window start is
+                // excluded.
+                if (app_start.before(visible_end) && visible_start.before(app_end))
+                    visibleAppointments.add(appointmentCollections.get(i));
+            }
+        }
+        return visibleAppointments;
+    }
+
+    /**
+     * Gets a ScheduleAppointmentCollection based on the selected date
+     *
+     * @param mselectedDate —selected date
+     * @return _SelectedDateAppointments ScheduleAppointmentCollection
+     */
+    public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar mselectedDate) {
+        // Only the hour is reset, so minutes and seconds keep the selected date's values. Only
+        // start times are tested, strictly between hour 0 and hour 23.
+        Calendar _start = (Calendar) mselectedDate.clone();
+        _start.set(Calendar.HOUR_OF_DAY, 0);
+        Calendar _end = (Calendar) mselectedDate.clone();
+        _end.set(Calendar.HOUR_OF_DAY, 23);
+        ScheduleAppointmentCollection _SelectedDateAppointments = new ScheduleAppointmentCollection();
+        // Reads the schedule's raw appointments without recurrence expansion; a null list gives an
+        // empty result.
+        if (sfSchedule.Appointments != null) {
+            for (int i = 0; i < sfSchedule.Appointments.size(); i++) {
+                if (sfSchedule.Appointments.get(i).getStartTime().after(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end))
+                    _SelectedDateAppointments.add(sfSchedule.Appointments.get(i));
+            }
+        }
+        return _SelectedDateAppointments;
+
+    }
+
+}
