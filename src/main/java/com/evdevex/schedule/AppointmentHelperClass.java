@@ -149,10 +149,12 @@ public class AppointmentHelperClass {
                     } else {
                         DyDayGap = Integer.parseInt(ruleArray[5]);
                     }
-                    startDate.add(Calendar.DAY_OF_MONTH, getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
-                    int TotalDays = getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
-                    int modResult = TotalDays / DyDayGap;
-                    addDate.add(Calendar.DAY_OF_MONTH, modResult);
+                    // Whole days from the start's date to the first visible date, whatever the
+                    // time of either; the start moves to the last occurrence on or before it.
+                    Calendar firstVisibleDay = (Calendar) startDate.clone();
+                    firstVisibleDay.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
+                    int TotalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
+                    addDate.add(Calendar.DAY_OF_MONTH, TotalDays - TotalDays % DyDayGap);
                 } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
                     startDate.add(Calendar.DAY_OF_MONTH, getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
                     int TotalDays = getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
@@ -160,8 +162,8 @@ public class AppointmentHelperClass {
                     addDate.add(Calendar.DAY_OF_MONTH, modResult);
                 }
             }
-            // addDate, not startDate, is returned. The earlier add to startDate only feeds the
-            // second day count. For non-DAILY rules this returns the original start.
+            // addDate, not startDate, is returned. For non-DAILY rules this returns the original
+            // start.
             startDate = addDate;
 
         }

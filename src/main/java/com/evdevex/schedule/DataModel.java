@@ -55,7 +55,7 @@ public class DataModel {
                     // changed by this call.
                     if (appointment.getRecurrenceProperties() == null)
                         appointment.setRecurrenceProperties(RecurrenceBuilder.RRuleParser(appointment.getRecurrenceRule(), appointment.getStartTime()));
-                    else if (appointment.getRecurrenceRule().equals("")) {
+                    else if (appointment.getRecurrenceRule() == null || appointment.getRecurrenceRule().equals("")) {
                         appointment.setRecurrenceRule(RecurrenceBuilder.RRuleGenerator(appointment.getRecurrenceProperties(), appointment.getStartTime(), appointment.getEndTime()));
                     }
                     String rule = appointment.getRecurrenceRule();
@@ -133,12 +133,14 @@ public class DataModel {
                         DyDayGap = 1;
                     } else
                         DyDayGap = Integer.parseInt(ruleArray[5]);
-                    startDate.add(Calendar.DATE, DateTimeHelper.getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
-                    int totalDays = DateTimeHelper.getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
-                    // Integer division, so a partial interval is dropped. For example, 7 days with
-                    // a gap of 2 advances by 3.
-                    int remainderDays = totalDays / DyDayGap;
-                    addDate.add(Calendar.DATE, remainderDays);
+                    // Whole days from the start's date to the first visible date, whatever the
+                    // time of either. The start moves by the whole intervals in them, so it lands
+                    // on the last occurrence on or before the first visible day. For example, 12
+                    // days with a gap of 2 advance by 12, and 7 days by 6.
+                    Calendar firstVisibleDay = (Calendar) startDate.clone();
+                    firstVisibleDay.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
+                    int totalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
+                    addDate.add(Calendar.DATE, totalDays - totalDays % DyDayGap);
                 } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
                     int DyDayGap = 0;
                     startDate.add(Calendar.DATE, DateTimeHelper.getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));

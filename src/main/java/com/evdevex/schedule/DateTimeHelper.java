@@ -356,10 +356,10 @@ public class DateTimeHelper {
         int numberOfDaysInMonth = tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH);
         Calendar tempEndDate = (Calendar) tempCurrentDate.clone();
         tempEndDate.add(Calendar.DAY_OF_YEAR, numberOfDaysInMonth);
-        // This shifts day 1 back to the first grid column. For example, with Sunday (1) as the
-        // first day and the 1st on a Wednesday (4), initialDay is 3 and the grid starts three days
-        // earlier.
-        tempCurrentDate.add(Calendar.DAY_OF_YEAR, -initialDay + firstDayOfWeek - 1);
+        // This shifts day 1 back to the first grid column, wrapped into 0..6 days. For example,
+        // with Sunday (1) as the first day and the 1st on a Wednesday (4), initialDay is 3 and the
+        // grid starts three days earlier; with Monday (2) first and the 1st on a Sunday, six days.
+        tempCurrentDate.add(Calendar.DAY_OF_YEAR, -((initialDay - firstDayOfWeek + 8) % 7));
         for (int i = 0; i < endIndex; i++) {
             tempDate = (Calendar) tempCurrentDate.clone();
             mDates.add(tempDate);

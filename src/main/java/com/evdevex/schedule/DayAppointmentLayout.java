@@ -93,11 +93,11 @@ public class DayAppointmentLayout extends FrameLayout {
                         if (this.sfSchedule.getScheduleView() == ScheduleView.WorkWeekView) {
                             // get the day of week
                             int workweek_day = 7 - this.sfSchedule.getNonWorkingDays().size();
-                            // The column index is the day of week offset from firstDayOfWeek,
-                            // wrapped into 0..N−1, where N is the number of working days. For
-                            // example, in week view with Monday (2) first, a Monday appointment
-                            // lands in column 0 and a Sunday in column 6.
-                            int difference = (visibleAppointments.get(index).getStartTime().get(Calendar.DAY_OF_WEEK) + workweek_day) - this.sfSchedule.getFirstDayOfWeek();
+                            // The column index is the day of week offset from the first visible
+                            // day, wrapped into 0..N−1, where N is the number of working days. For
+                            // example, with Saturday and Sunday off, a Monday appointment lands in
+                            // column 0 and a Friday in column 4.
+                            int difference = (visibleAppointments.get(index).getStartTime().get(Calendar.DAY_OF_WEEK) + workweek_day) - this.sfSchedule.getVisibleDates().get(0).get(Calendar.DAY_OF_WEEK);
                             if (difference >= workweek_day) {
                                 difference = difference - workweek_day;
                             }
@@ -168,7 +168,7 @@ public class DayAppointmentLayout extends FrameLayout {
 
                         // The bound fields above must be set before this call, because the loaded
                         // args are built from them.
-                        FrameLayout container = getAppointmentView(visibleAppointments.get(index));
+                        FrameLayout container = getAppointmentView(visibleAppointments.get(index), visibleAppointments);
 
                         container.setLayoutParams(new FrameLayout.LayoutParams((int) width, (int) height));
                         // X and Y are set directly, so placement does not depend on FrameLayout
@@ -186,7 +186,7 @@ public class DayAppointmentLayout extends FrameLayout {
     /**
      * Get the appointment view with decoration for the specified appointment using the view appointment renderer.
      */
-    private FrameLayout getAppointmentView(ScheduleAppointment appointment) {
+    private FrameLayout getAppointmentView(ScheduleAppointment appointment, ScheduleAppointmentCollection visibleAppointments) {
         // Create a layout to hold the views
         FrameLayout appointmentContainer = new FrameLayout(mContext);
         appointmentContainer.setLayoutParams
@@ -234,6 +234,18 @@ public class DayAppointmentLayout extends FrameLayout {
         if (appointmentLoadedArgs.view != null) {
             View customViewForAppointment = appointmentLoadedArgs.view;
             appointmentContainer.addView(customViewForAppointment);
+        }
+
+        // The deprecated template hook; a view the listener puts in place of the renderer is shown
+        // over it.
+        AppointmentItem appointmentItem = new AppointmentItem();
+        appointmentItem.schedule = sfSchedule;
+        appointmentItem.calendar = appointment.getStartTime();
+        appointmentItem.appointments = visibleAppointments;
+        appointmentItem.appointmentView = appointmentRenderer;
+        sfSchedule.AppointmentTemplateChanged(appointmentItem);
+        if (appointmentItem.appointmentView != null && appointmentItem.appointmentView != appointmentRenderer) {
+            appointmentContainer.addView(appointmentItem.appointmentView);
         }
         return appointmentContainer;
     }

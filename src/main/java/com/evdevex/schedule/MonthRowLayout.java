@@ -57,7 +57,7 @@ public class MonthRowLayout extends GridLayout {
     private double monthViewHeaderHeight;
 
     /**
-     * rowCount is overwritten in createMonthRow with the date count divided by seven.
+     * rowCount is the number of rows in the whole month grid; cell heights are a rowCount-th of it.
      */
     int rowCount, weekNumber;
     //endregion
@@ -110,10 +110,9 @@ public class MonthRowLayout extends GridLayout {
         // below and never wrapped at year end.
         weekNumber = mVisibleDate.get(6).get(Calendar.WEEK_OF_YEAR);
         int width = 0;
-        // Integer division: 7 dates give 1 row, 14 give 2.
-        rowCount = mVisibleDate.size() / 7;
         if (sfSchedule.monthViewSettings.showWeekNumber) {
-            for (int i = 0; i < rowCount; i++) {
+            // One label per week in this row: 7 dates give 1.
+            for (int i = 0; i < mVisibleDate.size() / 7; i++) {
                 TextView textView = new TextView(mContext);
                 textView.setText(String.valueOf(weekNumber));
                 textView.setTextColor(Color.DKGRAY);
@@ -318,7 +317,7 @@ public class MonthRowLayout extends GridLayout {
                 monthViewHeaderHeight = (int) (sfSchedule.internalViewHeaderHeight);
 
             // Height left after both headers, split evenly across rows, e.g. (1000 - (80 + 120)) /
-            // 1 = 800.
+            // 6 = 133.
             float cellHeight= (float) ((sfSchedule.scheduleHeight - (monthViewHeaderHeight + sfSchedule.internalHeaderHeight)) / rowCount);
             monthCellLoadedArgs.bounds = new RectF(defaultMonthView.getX(), defaultMonthView.getY(),
                     (float) ((sfSchedule.scheduleWidth - width) / 7), cellHeight);
@@ -341,6 +340,10 @@ public class MonthRowLayout extends GridLayout {
             monthViewItem.updateStyle(monthCellLoadedArgs.cellStyle);
             if (monthCellLoadedArgs.view != null) {
                 tempView.addView(monthCellLoadedArgs.view);
+            }
+            View monthItemView = raiseMonthViewItemChanged(_date_calendar, monthCellLoadedArgs.appointments, defaultMonthView);
+            if (monthItemView != null) {
+                tempView.addView(monthItemView);
             }
             // Cell width excludes the week column, e.g. (700 - 50) / 7 = 92.
             tempView.setLayoutParams(new ViewGroup.LayoutParams((int) ((sfSchedule.scheduleWidth - width) / 7), (int) (cellHeight)));
@@ -464,10 +467,25 @@ public class MonthRowLayout extends GridLayout {
                 // The handler runs before appointments and style are pushed to the cell, so its
                 // changes are what get shown.
                 sfSchedule.OnMonthCellLoaded(monthCellLoadedArgs);
+                raiseMonthViewItemChanged(_date_calendar, monthCellLoadedArgs.appointments, monthCells.get(index));
                 monthCells.get(index).updateAppointments(currentDate, monthCellLoadedArgs.appointments);
                 monthCells.get(index).updateStyle(monthCellLoadedArgs.cellStyle);
             }
         }
+    }
+
+    /**
+     * Raises the deprecated month item hook for one cell. Returns the view the listener left in
+     * the item in place of the cell view, or null when it left the cell view or none.
+     */
+    private View raiseMonthViewItemChanged(Calendar date, ScheduleAppointmentCollection appointments, View cellView) {
+        MonthItem monthItem = new MonthItem();
+        monthItem.schedule = sfSchedule;
+        monthItem.calendar = date;
+        monthItem.appointments = appointments;
+        monthItem.monthView = cellView;
+        sfSchedule.MonthViewItemChanged(monthItem);
+        return monthItem.monthView != cellView ? monthItem.monthView : null;
     }
 
     /**

@@ -154,7 +154,7 @@ public class ParentDayLayout extends LinearLayout {
      * untouched. Only items with isAllDay set are counted, and every item must be a
      * ScheduleAppointment or the cast throws. In the day view, 0, 1 or 2 all-day items give 0, one
      * or two row heights, and three or more give 3 × rowHeight − 10, which is 230 px with rows of
-     * 80. In other views, more than one item gives one row height and anything less gives 0. Width
+     * 80. In other views, one item or more gives one row height and none gives 0. Width
      * is always the schedule width truncated to int.
      */
     private void setAllDayAppointmentLayoutSize(
@@ -188,7 +188,7 @@ public class ParentDayLayout extends LinearLayout {
                             (int) sfSchedule.scheduleWidth, 0));
                 }
             } else {
-                if (appointmentCount > 1) {
+                if (appointmentCount > 0) {
                     allDayAppointmentLayout
                             .setLayoutParams(new LayoutParams(
                                     (int) sfSchedule.scheduleWidth,

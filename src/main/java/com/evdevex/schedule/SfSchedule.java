@@ -164,10 +164,14 @@ public class SfSchedule extends FrameLayout {
         // The header receives the height before the tablet factor below. The factor only affects
         // later uses of internalHeaderHeight; for example, 100 becomes 140.
         scheduleHeader = new ScheduleHeader(this.context, this, internalHeaderHeight);
+        controlLinearLayout.addView(scheduleHeader);
+        controlLinearLayout.addView(swipePanel);
+        addView(controlLinearLayout);
         if (isTablet(this.context))
             internalHeaderHeight = internalHeaderHeight * 1.4;
         if (viewHeaderHeight >= 0)
             internalViewHeaderHeight = viewHeaderHeight;
+        scheduleHeaderView();
         // ViewGroups skip onDraw by default. Turning that off lets onDraw issue the one-time
         // layout request after pages are rebuilt.
         setWillNotDraw(false);
@@ -236,10 +240,14 @@ public class SfSchedule extends FrameLayout {
         if (headerHeight >= 0)
             internalHeaderHeight = headerHeight;
         scheduleHeader = new ScheduleHeader(this.context, this, internalHeaderHeight);
+        controlLinearLayout.addView(scheduleHeader);
+        controlLinearLayout.addView(swipePanel);
+        addView(controlLinearLayout);
         if (isTablet(this.context))
             internalHeaderHeight = internalHeaderHeight * 1.4;
         if (viewHeaderHeight >= 0)
             internalViewHeaderHeight = viewHeaderHeight;
+        scheduleHeaderView();
         setWillNotDraw(false);
     }
 
@@ -356,6 +364,7 @@ public class SfSchedule extends FrameLayout {
 
     public void setAppointments(ScheduleAppointmentCollection value) {
         Appointments = value;
+        setAppointmentCollectionChanged();
         updateAppointment();
     }
 
@@ -478,7 +487,7 @@ public class SfSchedule extends FrameLayout {
         isMaxDateEnable = true;
     }
 
-    public Locale locale = new Locale("en-US");
+    public Locale locale = Locale.US;
 
     public Locale getLocale() {
         return locale;
