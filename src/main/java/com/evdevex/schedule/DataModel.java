@@ -167,9 +167,10 @@ public class DataModel {
 
     /**
      * Returns null, not an empty collection, when either argument is null or empty. Only the start
-     * time is tested, against 00:00:00 of the first date and 23:59:59 of the last. An appointment
-     * that began earlier but runs into the range is excluded. Both bounds are exclusive, and
-     * milliseconds are kept from the cloned dates.
+     * time is tested, against 00:00:00.000 of the first date and 23:59:59 of the last. An
+     * appointment that began earlier but runs into the range is excluded. The start bound is
+     * inclusive, so an appointment from midnight of the first date is in; the end bound is
+     * exclusive.
      */
     public ScheduleAppointmentCollection getVisibleAppointments(ArrayList<Calendar> mVisibleDate, ScheduleAppointmentCollection appointmentCollections) {
         ScheduleAppointmentCollection collection;
@@ -183,6 +184,7 @@ public class DataModel {
                     mVisibleDate.get(0).get(Calendar.MONTH),
                     mVisibleDate.get(0).get(Calendar.DAY_OF_MONTH),
                     0, 0, 0);
+            visible_start.set(Calendar.MILLISECOND, 0);
             Calendar visible_end = (Calendar) mVisibleDate.get(mVisibleDate.size() - 1).clone();
             visible_end.set(mVisibleDate.get(mVisibleDate.size() - 1).get(Calendar.YEAR),
                     mVisibleDate.get(mVisibleDate.size() - 1).get(Calendar.MONTH),
@@ -190,7 +192,7 @@ public class DataModel {
                     23, 59, 59);
             for (int i = 0; i < appointmentCollections.size(); i++) {
                 Calendar app_start = (appointmentCollections.get(i)).getStartTime();
-                if (app_start.after(visible_start) && app_start.before((visible_end))) {
+                if (!app_start.before(visible_start) && app_start.before((visible_end))) {
                     collection.add(appointmentCollections.get(i));
                 }
             }

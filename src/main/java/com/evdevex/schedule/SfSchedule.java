@@ -1187,6 +1187,48 @@ public class SfSchedule extends FrameLayout {
     }
 
     /**
+     * Reruns updateStyle when the blocks of the current view change. It is one instance, so a
+     * block collection holds it once however often updateStyle offers it, and a change never adds
+     * listeners while the collection is notifying them.
+     */
+    private final ObservableArrayList.OnCollectionChangedListener nonAccessibleBlocksChangedListener = new ObservableArrayList.OnCollectionChangedListener() {
+        @Override
+        public void onAddIndex(int index, Object object) {
+            updateStyle();
+        }
+
+        @Override
+        public void onAddObject(Object newObject) {
+            updateStyle();
+        }
+
+        @Override
+        public void onSetObject(int index, Object val) {
+            updateStyle();
+        }
+
+        @Override
+        public void onRemoveObject(Object old) {
+            updateStyle();
+        }
+
+        @Override
+        public void onAddAll(int index) {
+            updateStyle();
+        }
+
+        @Override
+        public void onRemoveIndex(int index, Object val) {
+            updateStyle();
+        }
+
+        @Override
+        public void onClearList() {
+            updateStyle();
+        }
+    };
+
+    /**
      * Reapplies view settings to all three pages. The casts assume the pages were built for the
      * current view type. With an empty viewsCollection, for example before the first size change,
      * nothing happens.
@@ -1197,45 +1239,10 @@ public class SfSchedule extends FrameLayout {
                 if (sfSchedule.weekViewSettings != null) {
                     if (sfSchedule.weekViewSettings.nonAccessibleBlocks != null && sfSchedule.weekViewSettings.nonAccessibleBlocks.size() > 0) {
                         // A listener is attached only while the block list is non-empty, and each
-                        // change reruns updateStyle, which attaches it again. If the list is empty
-                        // when this runs, later additions trigger nothing until updateStyle is
-                        // called another way.
-                        sfSchedule.weekViewSettings.nonAccessibleBlocks.setOnCollectionChangedListener(new ObservableArrayList.OnCollectionChangedListener() {
-                            @Override
-                            public void onAddIndex(int index, Object object) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onAddObject(Object newObject) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onSetObject(int index, Object val) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onRemoveObject(Object old) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onAddAll(int index) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onRemoveIndex(int index, Object val) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onClearList() {
-                                updateStyle();
-                            }
-                        });
+                        // change reruns updateStyle, which offers the same listener again. If the
+                        // list is empty when this runs, later additions trigger nothing until
+                        // updateStyle is called another way.
+                        sfSchedule.weekViewSettings.nonAccessibleBlocks.setOnCollectionChangedListener(nonAccessibleBlocksChangedListener);
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(sfSchedule.weekViewSettings.nonAccessibleBlocks);
                     } else
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(null);
@@ -1247,42 +1254,7 @@ public class SfSchedule extends FrameLayout {
             for (int index = 0; index < viewsCollection.size(); index++) {
                 if (sfSchedule.workWeekViewSettings != null) {
                     if (sfSchedule.workWeekViewSettings.nonAccessibleBlocks != null && sfSchedule.workWeekViewSettings.nonAccessibleBlocks.size() > 0) {
-                        sfSchedule.workWeekViewSettings.nonAccessibleBlocks.setOnCollectionChangedListener(new ObservableArrayList.OnCollectionChangedListener() {
-                            @Override
-                            public void onAddIndex(int index, Object object) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onAddObject(Object newObject) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onSetObject(int index, Object val) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onRemoveObject(Object old) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onAddAll(int index) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onRemoveIndex(int index, Object val) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onClearList() {
-                                updateStyle();
-                            }
-                        });
+                        sfSchedule.workWeekViewSettings.nonAccessibleBlocks.setOnCollectionChangedListener(nonAccessibleBlocksChangedListener);
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(sfSchedule.workWeekViewSettings.nonAccessibleBlocks);
                     } else
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(null);
@@ -1296,42 +1268,7 @@ public class SfSchedule extends FrameLayout {
             for (int index = 0; index < viewsCollection.size(); index++) {
                 if (sfSchedule.dayViewSettings != null) {
                     if (sfSchedule.dayViewSettings.nonAccessibleBlocks != null && sfSchedule.dayViewSettings.nonAccessibleBlocks.size() > 0) {
-                        sfSchedule.dayViewSettings.nonAccessibleBlocks.setOnCollectionChangedListener(new ObservableArrayList.OnCollectionChangedListener() {
-                            @Override
-                            public void onAddIndex(int index, Object object) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onAddObject(Object newObject) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onSetObject(int index, Object val) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onRemoveObject(Object old) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onAddAll(int index) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onRemoveIndex(int index, Object val) {
-                                updateStyle();
-                            }
-
-                            @Override
-                            public void onClearList() {
-                                updateStyle();
-                            }
-                        });
+                        sfSchedule.dayViewSettings.nonAccessibleBlocks.setOnCollectionChangedListener(nonAccessibleBlocksChangedListener);
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(sfSchedule.dayViewSettings.nonAccessibleBlocks);
                     } else
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(null);
