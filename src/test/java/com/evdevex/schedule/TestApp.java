@@ -1,6 +1,8 @@
 package com.evdevex.schedule;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,10 +27,13 @@ final class TestApp {
     }
 
     /**
-     * Puts the schedule on screen as the activity's content and lets it lay out.
+     * Puts the schedule on screen as the activity's content, lets it lay out and draws a frame,
+     * as the screen would; the schedule lays out its new pages once it has drawn.
      */
     static SfSchedule show(SfSchedule schedule) {
         ((Activity) schedule.getContext()).setContentView(schedule);
+        idle();
+        schedule.draw(new Canvas(Bitmap.createBitmap(schedule.getWidth(), schedule.getHeight(), Bitmap.Config.ARGB_8888)));
         idle();
         return schedule;
     }
