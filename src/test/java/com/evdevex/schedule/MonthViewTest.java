@@ -80,8 +80,12 @@ public class MonthViewTest {
                 args.getCellStyle().setBackgroundColor(Color.YELLOW);
             }
         });
+        MonthCellStyle cellStyle = new MonthCellStyle();
+        cellStyle.setTextSize(15);
+        schedule.setMonthCellStyle(cellStyle);
         december(schedule);
 
+        assertEquals(15f, december(schedule, 2)._dateText.getTextSize(), 0.5f);
         List<TextView> dayNames = find(onPage(schedule, MonthHeaderLayout.class).get(0), TextView.class);
         assertEquals("Sun", dayNames.get(0).getText().toString());
         assertEquals("Sat", dayNames.get(6).getText().toString());
