@@ -318,8 +318,8 @@ public class TimeSlotLayout extends LinearLayout{
 	
 	
 	/**
-	 * Reapplies each row's size and redraws its lines. This assumes the row count still matches
-	 * the rows built; if the interval now yields more rows, get(i) runs past the collection.
+	 * Reapplies the size of each row built and redraws the lines of each row that has drawn. A new
+	 * row count takes effect when the schedule rebuilds its pages.
 	 */
 	void updateTimeIntervalHeight()
 	{
@@ -328,13 +328,16 @@ public class TimeSlotLayout extends LinearLayout{
 		if (sfSchedule == null)
 			return;
 
-		for (int i = 0; i < horizontalLinesCount; i++) {
+		for (int i = 0; i < dayViewCollection.size(); i++) {
 			
 			// The width comes from the row's own verticalLineDistance, and the height is the
 			// current interval height.
 			dayViewCollection.get(i).setLayoutParams(
 					new LinearLayout.LayoutParams((int) dayViewCollection.get(i).verticalLineDistance,
 							(int) sfSchedule.getTimeIntervalHeight()));
+			// A row gets its paint and canvas in its first onDraw; until then it has no lines.
+			if (dayViewCollection.get(i).mPaint == null)
+				continue;
 
 			// The paint takes the active view's vertical line color before each line. Every line
 			// in these loops is drawn at the same x, the header height.

@@ -230,6 +230,22 @@ public class SfScheduleTest {
     }
 
     @Test
+    public void changingTheTimeSlotsOfAShownScheduleRebuildsItsRows() {
+        SfSchedule schedule = schedule(ScheduleView.DayView);
+        schedule.getAppointments().add(appointment("Meeting", date(2026, Calendar.DECEMBER, 16, 10, 30), 2));
+        show(schedule);
+
+        schedule.setTimeInterval(30);
+        assertEquals(48, onPage(schedule, TimeSlotLayout.class).get(0).dayViewCollection.size());
+        // The rebuilt rows have not drawn yet when the next setter runs.
+        schedule.setTimeIntervalHeight(150);
+        show(schedule);
+        assertEquals(150, onPage(schedule, TimeSlotLayout.class).get(0).dayViewCollection.get(1).getHeight());
+        assertEquals(21 * 150f, appointmentViews(schedule).get(0).getY(), 0.5f);
+        assertEquals(4 * 150, appointmentViews(schedule).get(0).getLayoutParams().height);
+    }
+
+    @Test
     public void aScheduleFromALayoutShowsItsHeaderAndPages() {
         SfSchedule inflated = new SfSchedule(TestApp.activity(), Robolectric.buildAttributeSet().build());
         SfSchedule styled = new SfSchedule(TestApp.activity(), Robolectric.buildAttributeSet().build(), 0);
