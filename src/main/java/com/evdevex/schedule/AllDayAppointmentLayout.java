@@ -12,7 +12,8 @@ import java.util.Calendar;
 /**
  * The all-day panel between the day header and the time slots. Each all-day appointment gets a
  * row of allAppointmentHeight in its own day's column, right of the time column; a second one on
- * the same day goes in the row below.
+ * the same day goes in the row below while the panel has that row. A day with more all-day
+ * appointments than the panel has rows shares its column among them side by side in the top row.
  */
 @SuppressLint("ViewConstructor")
 public class AllDayAppointmentLayout extends FrameLayout {
@@ -40,20 +41,38 @@ public class AllDayAppointmentLayout extends FrameLayout {
             return;
         ArrayList<Calendar> dates = sfSchedule.getVisibleDates();
         float columnWidth = (float) ((sfSchedule.scheduleWidth - parentDayLayout.leftSidePanelWidth) / columnCount);
+        // The panel was just sized for the visible all-day appointments; a part row counts as one.
+        int panelRows = (int) Math.ceil((double) getLayoutParams().height / parentDayLayout.allAppointmentHeight);
+        int[] allDayInColumn = new int[columnCount];
+        for (ScheduleAppointment appointment : appointments) {
+            if (appointment.isAllDay() && column(dates, appointment, columnCount) >= 0)
+                allDayInColumn[column(dates, appointment, columnCount)]++;
+        }
         int[] rowsInColumn = new int[columnCount];
         for (ScheduleAppointment appointment : appointments) {
-            int column = -1;
-            for (int index = 0; index < dates.size() && index < columnCount; index++) {
-                if (dates.get(index).get(Calendar.YEAR) == appointment.getStartTime().get(Calendar.YEAR) &&
-                        dates.get(index).get(Calendar.DAY_OF_YEAR) == appointment.getStartTime().get(Calendar.DAY_OF_YEAR))
-                    column = index;
-            }
+            int column = column(dates, appointment, columnCount);
             if (!appointment.isAllDay() || column < 0)
                 continue;
-            float left = parentDayLayout.leftSidePanelWidth + columnWidth * column;
-            float top = rowsInColumn[column]++ * parentDayLayout.allAppointmentHeight;
+            boolean sideBySide = allDayInColumn[column] > panelRows;
+            float width = sideBySide ? columnWidth / allDayInColumn[column] : columnWidth;
+            float left = parentDayLayout.leftSidePanelWidth + columnWidth * column + (sideBySide ? width * rowsInColumn[column] : 0);
+            float top = sideBySide ? 0 : rowsInColumn[column] * parentDayLayout.allAppointmentHeight;
+            rowsInColumn[column]++;
             addView(new AppointmentRenderer(getContext(), sfSchedule, appointment, appointment.getColor(), appointment.getSubject(),
-                    left, top, left + columnWidth, top + parentDayLayout.allAppointmentHeight, appointment.alpha, sfSchedule.appointmentStyle));
+                    left, top, left + width, top + parentDayLayout.allAppointmentHeight, appointment.alpha, sfSchedule.appointmentStyle));
         }
+    }
+
+    /**
+     * The column of the visible day the appointment starts on, or -1 when that day is not shown.
+     */
+    private int column(ArrayList<Calendar> dates, ScheduleAppointment appointment, int columnCount) {
+        int column = -1;
+        for (int index = 0; index < dates.size() && index < columnCount; index++) {
+            if (dates.get(index).get(Calendar.YEAR) == appointment.getStartTime().get(Calendar.YEAR) &&
+                    dates.get(index).get(Calendar.DAY_OF_YEAR) == appointment.getStartTime().get(Calendar.DAY_OF_YEAR))
+                column = index;
+        }
+        return column;
     }
 }

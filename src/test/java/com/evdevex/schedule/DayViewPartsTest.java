@@ -118,6 +118,22 @@ public class DayViewPartsTest {
             assertEquals(view.name(), 1, find(panel, AppointmentRenderer.class).size());
             assertEquals(view.name(), panel.getLayoutParams().height, onPage(schedule, ParentDayLayout.class).get(0).allAppointmentHeight);
         }
+
+        // Two on one day in the one-row week panel share their day's column side by side.
+        SfSchedule week = schedule(ScheduleView.WeekView);
+        ScheduleAppointment conf = appointment("Conf", date(2026, Calendar.DECEMBER, 16, 0, 0), 23);
+        conf.setIsAllDay(true);
+        week.getAppointments().add(conf);
+        AllDayAppointmentLayout panel = onPage(week, AllDayAppointmentLayout.class).get(0);
+        List<AppointmentRenderer> allDay = find(panel, AppointmentRenderer.class);
+        float half = column(week, 7) / 2;
+        for (int index : new int[]{0, 2}) {
+            assertEquals(0f, allDay.get(index).getY(), 0f);
+            assertTrue(allDay.get(index).getLayoutParams().height <= panel.getLayoutParams().height);
+            assertEquals(timeColumn(week) + 3 * column(week, 7) + index / 2 * half, allDay.get(index).getX(), 1f);
+            assertEquals(half, allDay.get(index).getLayoutParams().width, 1f);
+        }
+        assertEquals("Conf", allDay.get(2).subjectText.getText().toString());
     }
 
     @Test
