@@ -38,6 +38,10 @@ public class DayViewLayout extends FrameLayout {
         dayAppointmentLayout = new DayAppointmentLayout(context, sfSchedule, visibleAppointments, columnCount, leftSidePanelWidth);
         addView(dayAppointmentLayout);
         nonAccessibleBlocks = getNonAccessibleBlocks();
+        // The page shows this collection, so its changes redraw the blocks, even when it was set
+        // before the schedule had pages.
+        if (canShowNonAccessibleBlock())
+            nonAccessibleBlocks.setOnCollectionChangedListener(sfSchedule.nonAccessibleBlocksChangedListener);
         // The interval height and schedule width are truncated to whole pixels.
         nonAccessibleBlockLayout = new NonAccessibleBlockLayout(context, nonAccessibleBlocks, leftSidePanelWidth, (int) sfSchedule.timeIntervalHeight, (int) sfSchedule.scheduleWidth, sfSchedule);
         addView(nonAccessibleBlockLayout);

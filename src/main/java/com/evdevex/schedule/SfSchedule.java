@@ -1188,10 +1188,10 @@ public class SfSchedule extends FrameLayout {
 
     /**
      * Reruns updateStyle when the blocks of the current view change. It is one instance, so a
-     * block collection holds it once however often updateStyle offers it, and a change never adds
-     * listeners while the collection is notifying them.
+     * block collection holds it once however often updateStyle or a new page offers it, and a
+     * change never adds listeners while the collection is notifying them.
      */
-    private final ObservableArrayList.OnCollectionChangedListener nonAccessibleBlocksChangedListener = new ObservableArrayList.OnCollectionChangedListener() {
+    final ObservableArrayList.OnCollectionChangedListener nonAccessibleBlocksChangedListener = new ObservableArrayList.OnCollectionChangedListener() {
         @Override
         public void onAddIndex(int index, Object object) {
             updateStyle();

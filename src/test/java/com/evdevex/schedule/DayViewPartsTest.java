@@ -153,6 +153,12 @@ public class DayViewPartsTest {
             evening.setStartTime(18);
             evening.setEndTime(20);
             evening.setColor(Color.DKGRAY);
+            // The collection was set before the schedule was shown.
+            NonAccessibleBlocksCollection setBeforeShown = schedule.getDayViewSettings().getNonAccessibleBlocks();
+            setBeforeShown.add(evening);
+            assertEquals(view.name(), 2, onPage(schedule, NonAccessBlock.class).size());
+            setBeforeShown.remove(evening);
+            assertEquals(view.name(), 1, onPage(schedule, NonAccessBlock.class).size());
             NonAccessibleBlocksCollection changed = new NonAccessibleBlocksCollection();
             changed.add(schedule.getDayViewSettings().getNonAccessibleBlocks().get(0));
             changed.add(evening);
