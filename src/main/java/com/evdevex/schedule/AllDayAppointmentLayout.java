@@ -45,8 +45,9 @@ public class AllDayAppointmentLayout extends FrameLayout {
         int panelRows = (int) Math.ceil((double) getLayoutParams().height / parentDayLayout.allAppointmentHeight);
         int[] allDayInColumn = new int[columnCount];
         for (ScheduleAppointment appointment : appointments) {
-            if (appointment.isAllDay() && column(dates, appointment, columnCount) >= 0)
-                allDayInColumn[column(dates, appointment, columnCount)]++;
+            int column = column(dates, appointment, columnCount);
+            if (appointment.isAllDay() && column >= 0)
+                allDayInColumn[column]++;
         }
         int[] rowsInColumn = new int[columnCount];
         for (ScheduleAppointment appointment : appointments) {
