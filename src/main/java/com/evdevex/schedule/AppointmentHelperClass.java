@@ -77,12 +77,12 @@ public class AppointmentHelperClass {
                             appointment.getStartTime(), appointment.getEndTime()));
                 String rule = appointment.getRecurrenceRule();
                 // With no end date, occurrences are capped at the visible date count. This
-                // overwrites RangeRecurrenceCount on the appointment's properties. The rule must
-                // contain ';' or insert throws. Example with 7 visible dates:
-                // "FREQ=DAILY;INTERVAL=2" becomes "FREQ=DAILY;COUNT=7;INTERVAL=2".
+                // overwrites RangeRecurrenceCount on the appointment's properties. The count goes
+                // before the first ';', or at the end of a rule without one. Example with 7
+                // visible dates: "FREQ=DAILY;INTERVAL=2" becomes "FREQ=DAILY;COUNT=7;INTERVAL=2".
                 if (appointment.getRecurrenceProperties().IsRangeNoEndDate) {
                     appointment.getRecurrenceProperties().RangeRecurrenceCount = visibleDatesCollection.size();
-                    int index = rule.indexOf(';');
+                    int index = rule.contains(";") ? rule.indexOf(';') : rule.length();
                     String newSubString = ";COUNT=" + String.valueOf(visibleDatesCollection.size());
                     rule = new StringBuilder(rule).insert(index, newSubString).toString();
                 }
@@ -97,9 +97,8 @@ public class AppointmentHelperClass {
                     Calendar tempStartCalendar = (Calendar) startCalendar.clone();
                     scheduleAppointment.setStartTime(tempStartCalendar);
                     Calendar endCalendar = (Calendar) tempStartCalendar.clone();
-                    // The span is narrowed to int, so it must stay under Integer.MAX_VALUE ms,
-                    // about 24.8 days.
-                    endCalendar.add(Calendar.MILLISECOND, (int) appTimeSpan);
+                    // The whole span is added, however many days it lasts.
+                    endCalendar.setTimeInMillis(tempStartCalendar.getTimeInMillis() + appTimeSpan);
                     scheduleAppointment.setEndTime(endCalendar);
                     tempAppCollection.add(scheduleAppointment);
                 }
@@ -137,8 +136,9 @@ public class AppointmentHelperClass {
             int rgCount = 0;
             int DyDayGap = 0;
             Calendar addDate = (Calendar) startDate.clone();
-            // Throws NumberFormatException if token 3 is not an integer.
-            rgCount = Integer.parseInt(ruleArray[3]);
+            // Token 3 is read only when it is a number; a rule such as "FREQ=WEEKLY;BYDAY=MO"
+            // has a week day there.
+            rgCount = ruleArray.length > 3 && ruleArray[3].matches("\\d+") ? Integer.parseInt(ruleArray[3]) : 0;
             //DAILY
             if (ruleArray[1].equals("DAILY")) {
                 if ((ruleArray.length > 4 && ruleArray[4].equals("INTERVAL")) || ruleArray.length == 4) {
@@ -156,8 +156,11 @@ public class AppointmentHelperClass {
                     int TotalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
                     addDate.add(Calendar.DAY_OF_MONTH, TotalDays - TotalDays % DyDayGap);
                 } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
-                    startDate.add(Calendar.DAY_OF_MONTH, getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
-                    int TotalDays = getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
+                    // No interval is given, so occurrences fall every day and the start moves to
+                    // the first visible day, at its own time of day.
+                    DyDayGap = 1;
+                    startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
+                    int TotalDays = (int) Math.round((startDate.getTimeInMillis() - addDate.getTimeInMillis()) / 86400000.0);
                     int modResult = TotalDays / DyDayGap;
                     addDate.add(Calendar.DAY_OF_MONTH, modResult);
                 }
@@ -223,18 +226,18 @@ public class AppointmentHelperClass {
      * @return _SelectedDateAppointments ScheduleAppointmentCollection
      */
     public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar mselectedDate) {
-        // Only the hour is reset, so minutes and seconds keep the selected date's values. Only
-        // start times are tested, strictly between hour 0 and hour 23.
+        // Only start times are tested, from 00:00 of the selected day up to 00:00 of the next.
         Calendar _start = (Calendar) mselectedDate.clone();
-        _start.set(Calendar.HOUR_OF_DAY, 0);
-        Calendar _end = (Calendar) mselectedDate.clone();
-        _end.set(Calendar.HOUR_OF_DAY, 23);
+        _start.set(mselectedDate.get(Calendar.YEAR), mselectedDate.get(Calendar.MONTH), mselectedDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        _start.set(Calendar.MILLISECOND, 0);
+        Calendar _end = (Calendar) _start.clone();
+        _end.add(Calendar.DATE, 1);
         ScheduleAppointmentCollection _SelectedDateAppointments = new ScheduleAppointmentCollection();
         // Reads the schedule's raw appointments without recurrence expansion; a null list gives an
         // empty result.
         if (sfSchedule.Appointments != null) {
             for (int i = 0; i < sfSchedule.Appointments.size(); i++) {
-                if (sfSchedule.Appointments.get(i).getStartTime().after(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end))
+                if (!sfSchedule.Appointments.get(i).getStartTime().before(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end))
                     _SelectedDateAppointments.add(sfSchedule.Appointments.get(i));
             }
         }

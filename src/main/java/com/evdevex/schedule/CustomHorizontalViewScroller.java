@@ -732,13 +732,14 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                 return !formattedCalendarDate(maxDisplayDate, 0).before(formattedCalendarDate(DateTimeHelper.helperNextVisibleDates.get(0), 0));
             } else if (sfSchedule.getScheduleView() == ScheduleView.MonthView) {
                 // Other views: allowed when the limit is on or after the first next date.
-                // Otherwise the result depends on whether the limit appears in the formatted list.
+                // Otherwise the result depends on whether the limit appears in the formatted next
+                // dates.
                 if (formattedCalendarDate(maxDisplayDate, 0).before(formattedCalendarDate(DateTimeHelper.helperNextVisibleDates.get(0), 0))) {
-                    return formattedCalendarList(DateTimeHelper.helperPreviousVisibleDates, maxDisplayDate).contains(formattedCalendarDate(maxDisplayDate, 0));
+                    return formattedCalendarList(DateTimeHelper.helperNextVisibleDates, maxDisplayDate).contains(formattedCalendarDate(maxDisplayDate, 0));
                 }
             } else {
                 if (formattedCalendarDate(maxDisplayDate, 0).before(formattedCalendarDate(DateTimeHelper.helperNextVisibleDates.get(0), 0))) {
-                    return formattedCalendarList(DateTimeHelper.helperPreviousVisibleDates).contains(formattedCalendarDate(maxDisplayDate, 0));
+                    return formattedCalendarList(DateTimeHelper.helperNextVisibleDates).contains(formattedCalendarDate(maxDisplayDate, 0));
                 }
             }
         }
@@ -758,23 +759,25 @@ public class CustomHorizontalViewScroller extends FrameLayout {
     }
 
     /**
-     * Returns the same calendar day shifted by dateCount days, set to 00:00:00. Calendar is
+     * Returns the same calendar day shifted by dateCount days, set to 00:00:00.000. Calendar is
      * lenient by default, so Jan 31 with a dateCount of 1 gives Feb 1.
      */
     Calendar formattedCalendarDate(Calendar _formatCalendar, int dateCount) {
         Calendar formattedDate = Calendar.getInstance();
         formattedDate.set(_formatCalendar.get(Calendar.YEAR), _formatCalendar.get(Calendar.MONTH), _formatCalendar.get(Calendar.DAY_OF_MONTH) + dateCount, 0, 0, 0);
+        formattedDate.set(Calendar.MILLISECOND, 0);
         return formattedDate;
     }
 
     /**
-     * Builds new calendars at 00:00:00 on the same days and only reads the input list.
+     * Builds new calendars at 00:00:00.000 on the same days and only reads the input list.
      */
     ArrayList<Calendar> formattedCalendarList(ArrayList<Calendar> calendar) {
         ArrayList<Calendar> formattedCalendarList = new ArrayList<Calendar>();
         for (int index = 0; index < calendar.size(); index++) {
             Calendar formattedDate = Calendar.getInstance();
             formattedDate.set(calendar.get(index).get(Calendar.YEAR), calendar.get(index).get(Calendar.MONTH), calendar.get(index).get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            formattedDate.set(Calendar.MILLISECOND, 0);
             formattedCalendarList.add(formattedDate);
         }
         return formattedCalendarList;
@@ -795,10 +798,13 @@ public class CustomHorizontalViewScroller extends FrameLayout {
         Calendar monthEndDate = Calendar.getInstance();
         monthStartDate.set(actualMonthRangeCalendar.get(Calendar.YEAR), actualMonthRangeCalendar.get(Calendar.MONTH), monthFirstDate, 0, 0, 0);
         monthEndDate.set(actualMonthRangeCalendar.get(Calendar.YEAR), actualMonthRangeCalendar.get(Calendar.MONTH), monthLastDate, 0, 0, 0);
+        monthStartDate.set(Calendar.MILLISECOND, 0);
+        monthEndDate.set(Calendar.MILLISECOND, 0);
         int index;
         for (index = 0; index < calendar.size(); index++) {
             Calendar formattedDate = Calendar.getInstance();
             formattedDate.set(calendar.get(index).get(Calendar.YEAR), calendar.get(index).get(Calendar.MONTH), calendar.get(index).get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            formattedDate.set(Calendar.MILLISECOND, 0);
             formattedCalendarList.add(formattedDate);
         }
         // Both bounds are found by Calendar equality against the normalized list.

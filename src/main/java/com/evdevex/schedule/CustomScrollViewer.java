@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ScrollView;
 
 /**
- * ScrollView that can replay a requested scroll position after its next changed layout.
+ * ScrollView that can replay a requested scroll position after its next layout.
  */
 public class CustomScrollViewer extends ScrollView {
 
@@ -40,8 +40,8 @@ public class CustomScrollViewer extends ScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Replays only when the bounds changed.
-        if (changed)
-            customScrollPosition();
+        // Replays a pending position after any layout, so content that grew without the bounds
+        // changing still gets it.
+        customScrollPosition();
     }
 }

@@ -47,8 +47,7 @@ public class DataModel {
                 if ((appointment.getRecurrenceRule() != null && !appointment.getRecurrenceRule().equals("")) || appointment.getRecurrenceProperties() != null) {
                     Calendar tempStartTime = (Calendar) appointment.getStartTime().clone();
                     Calendar tempEndTime = (Calendar) appointment.getEndTime().clone();
-                    // Each occurrence keeps this duration. It is added as an int of milliseconds,
-                    // so it has to stay below Integer.MAX_VALUE, about 24.8 days.
+                    // Each occurrence keeps this duration, however many days it lasts.
                     long appTimeSpan = DateTimeHelper.getTimeSpanInMilliseconds(tempStartTime, tempEndTime);
                     // Whichever of rule string and properties is missing is rebuilt from the other
                     // and stored back on the source appointment. The input collection is therefore
@@ -63,11 +62,10 @@ public class DataModel {
                     // A rule with no end date is capped at one occurrence per visible date.
                     // ";COUNT=n" is inserted before the first ';'. For example,
                     // "FREQ=DAILY;INTERVAL=2" with 7 visible dates becomes
-                    // "FREQ=DAILY;COUNT=7;INTERVAL=2". The rule must contain a ';', because
-                    // indexOf returns -1 otherwise and insert throws.
+                    // "FREQ=DAILY;COUNT=7;INTERVAL=2". A rule without a ';' gets it at its end.
                     if (appointment.getRecurrenceProperties().IsRangeNoEndDate) {
                         appointment.getRecurrenceProperties().RangeRecurrenceCount = visibleDatesCollection.size();
-                        int index = rule.indexOf(';');
+                        int index = rule.contains(";") ? rule.indexOf(';') : rule.length();
                         String newSubString = ";COUNT=" + String.valueOf(visibleDatesCollection.size());
                         rule = new StringBuilder(rule).insert(index, newSubString).toString();
                     }
@@ -84,7 +82,7 @@ public class DataModel {
                         Calendar tempStartCalendar = (Calendar) startCalendar.clone();
                         scheduleAppointment.setStartTime(tempStartCalendar);
                         Calendar endCalendar = (Calendar) tempStartCalendar.clone();
-                        endCalendar.add(Calendar.MILLISECOND, (int) appTimeSpan);
+                        endCalendar.setTimeInMillis(tempStartCalendar.getTimeInMillis() + appTimeSpan);
                         scheduleAppointment.setEndTime(endCalendar);
                         tempAppCollection.add(scheduleAppointment);
                     }
@@ -120,9 +118,9 @@ public class DataModel {
         // empty list.
         if (ruleArray.length != 0 && !RRule.isEmpty() && startDate.before(visibleDatesCollection.get(0))) {
             addDate = (Calendar) startDate.clone();
-            // The fourth token must be an integer, or this throws NumberFormatException. A rule
-            // whose second part is not numeric, such as BYDAY first, fails here.
-            int RepeatDays = Integer.parseInt(ruleArray[3]);
+            // The fourth token is read only when it is a number; a rule with BYDAY as its second
+            // part has a week day there.
+            int RepeatDays = ruleArray.length > 3 && ruleArray[3].matches("\\d+") ? Integer.parseInt(ruleArray[3]) : 0;
             if (ruleArray[1].equals("DAILY")) {
                 // Exactly four tokens means a plain daily rule with no interval, so the gap is 1.
                 // Otherwise the token after the count must be INTERVAL, and the token after that
@@ -142,9 +140,11 @@ public class DataModel {
                     int totalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
                     addDate.add(Calendar.DATE, totalDays - totalDays % DyDayGap);
                 } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
-                    int DyDayGap = 0;
-                    startDate.add(Calendar.DATE, DateTimeHelper.getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime()));
-                    int totalDays = DateTimeHelper.getTotalDays(startDate.getTime(), visibleDatesCollection.get(0).getTime());
+                    // No interval is given, so occurrences fall every day and the start moves to
+                    // the first visible day, at its own time of day.
+                    int DyDayGap = 1;
+                    startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
+                    int totalDays = (int) Math.round((startDate.getTimeInMillis() - addDate.getTimeInMillis()) / 86400000.0);
                     int remainderDays = totalDays / DyDayGap;
                     addDate.add(Calendar.DATE, remainderDays);
                 }
@@ -200,16 +200,17 @@ public class DataModel {
         return collection;
     }
 
-    //to return selected date appointment
+    //to return selected date appointment, those starting from 00:00 of the day up to 00:00 of the next
     public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar mselectedDate) {
         Calendar _start = (Calendar) mselectedDate.clone();
-        _start.set(Calendar.HOUR_OF_DAY, 0);
-        Calendar _end = (Calendar) mselectedDate.clone();
-        _end.set(Calendar.HOUR_OF_DAY, 23);
+        _start.set(mselectedDate.get(Calendar.YEAR), mselectedDate.get(Calendar.MONTH), mselectedDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        _start.set(Calendar.MILLISECOND, 0);
+        Calendar _end = (Calendar) _start.clone();
+        _end.add(Calendar.DATE, 1);
         ScheduleAppointmentCollection _SelectedDateAppointments = new ScheduleAppointmentCollection();
         if (sfSchedule.Appointments != null) {
             for (int i = 0; i < sfSchedule.Appointments.size(); i++) {
-                if (sfSchedule.Appointments.get(i).getStartTime().after(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end)) {
+                if (!sfSchedule.Appointments.get(i).getStartTime().before(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end)) {
                     _SelectedDateAppointments.add(sfSchedule.Appointments.get(i));
                 }
             }
@@ -219,15 +220,15 @@ public class DataModel {
 
     //to return sorted appointment
     public ScheduleAppointmentCollection getSortedAppointments(ScheduleAppointmentCollection appointments) {
-        int i_end, j_end;
-        int i_start, j_start, i_duration, j_duration;
+        long i_end, j_end;
+        long i_start, j_start, i_duration, j_duration;
         for (int i = 0; i < appointments.size(); i++) {
             for (int j = i; j < appointments.size(); j++) {
-                i_start = appointments.get(i).getStartTime().get(Calendar.HOUR_OF_DAY);
-                i_end = appointments.get(i).getEndTime().get(Calendar.HOUR_OF_DAY);
+                i_start = appointments.get(i).getStartTime().getTimeInMillis();
+                i_end = appointments.get(i).getEndTime().getTimeInMillis();
                 i_duration = i_end - i_start;
-                j_start = appointments.get(j).getStartTime().get(Calendar.HOUR_OF_DAY);
-                j_end = appointments.get(j).getEndTime().get(Calendar.HOUR_OF_DAY);
+                j_start = appointments.get(j).getStartTime().getTimeInMillis();
+                j_end = appointments.get(j).getEndTime().getTimeInMillis();
                 j_duration = j_end - j_start;
                 if (i_duration < j_duration)
                     Collections.swap(appointments, i, j);
@@ -385,8 +386,10 @@ public class DataModel {
                 }
             } else {
                 // Uses the unclipped span. An appointment under a day long is added as the same
-                // instance. A longer one, such as Saturday 08:00 to Monday 10:00 with the window
-                // starting Monday, becomes one piece running from Monday 00:00:00 to its real end.
+                // instance. A longer one that began before the window, such as Saturday 08:00 to
+                // Monday 10:00 with the window starting Monday, becomes one piece running from
+                // Monday 00:00:00 to its real end; one that starts on the last visible day keeps
+                // its start.
                 int in_Between_Days = (int) ((appointmentCollection.get(count).getEndTime().getTime().getTime() -
                         appointmentCollection.get(count).getStartTime().getTime().getTime()) / (1000 * 60 * 60 * 24));
                 if (in_Between_Days == 0) {
@@ -402,14 +405,17 @@ public class DataModel {
                     tempAppointment.setRecurrenceProperties(appointmentCollection.get(count).getRecurrenceProperties());
                     tempAppointment.setRecurrenceRule(appointmentCollection.get(count).getRecurrenceRule());
                     Calendar _startDate = (Calendar) appointmentCollection.get(count).getStartTime().clone();
-                    _startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR),
-                            visibleDatesCollection.get(0).get(Calendar.MONTH),
-                            visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH),
-                            0, 0, 0);
+                    if (temp_app_start.before(visible_start))
+                        _startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR),
+                                visibleDatesCollection.get(0).get(Calendar.MONTH),
+                                visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH),
+                                0, 0, 0);
                     tempAppointment.setStartTime(_startDate);
                     Calendar _endDate = (Calendar) appointmentCollection.get(count).getEndTime().clone();
                     tempAppointment.setEndTime(_endDate);
-                    appointments.add(tempAppointment);
+                    // An appointment that lies wholly outside the window gives no piece.
+                    if (_startDate.before(visible_end) && visible_start.before(_endDate))
+                        appointments.add(tempAppointment);
                 }
             }
         }
@@ -511,14 +517,17 @@ public class DataModel {
                     tempAppointment.setRecurrenceProperties(appointmentCollection.get(count).getRecurrenceProperties());
                     tempAppointment.setRecurrenceRule(appointmentCollection.get(count).getRecurrenceRule());
                     Calendar _startDate = (Calendar) appointmentCollection.get(count).getStartTime().clone();
-                    _startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR),
-                            visibleDatesCollection.get(0).get(Calendar.MONTH),
-                            visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH),
-                            0, 0, 0);
+                    if (temp_app_start.before(visible_start))
+                        _startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR),
+                                visibleDatesCollection.get(0).get(Calendar.MONTH),
+                                visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH),
+                                0, 0, 0);
                     tempAppointment.setStartTime(_startDate);
                     Calendar _endDate = (Calendar) appointmentCollection.get(count).getEndTime().clone();
                     tempAppointment.setEndTime(_endDate);
-                    appointments.add(tempAppointment);
+                    // An appointment that lies wholly outside the window gives no piece.
+                    if (_startDate.before(visible_end) && visible_start.before(_endDate))
+                        appointments.add(tempAppointment);
                 }
             }
         }

@@ -69,14 +69,19 @@ public class DayAppointmentLayout extends FrameLayout {
                         endHour = visibleAppointments.get(index).getEndTime().get(Calendar.HOUR_OF_DAY);
                         float startMinute = visibleAppointments.get(index).getStartTime().get(Calendar.MINUTE);
                         float endMinute = visibleAppointments.get(index).getEndTime().get(Calendar.MINUTE);
+                        // An end on a later day than the start ends the block at midnight, the
+                        // bottom of the start's day.
+                        if (visibleAppointments.get(index).getEndTime().get(Calendar.DAY_OF_YEAR) != visibleAppointments.get(index).getStartTime().get(Calendar.DAY_OF_YEAR)) {
+                            endHour = 24;
+                            endMinute = 0;
+                        }
                         //Calculate maximum width
                         float _width;
                         // Only hour and minute are used, so the date part of the times plays no
                         // role. At 100 px per hour, 9:30 gives a top of 950.
                         float _y1 = startHour * timeIntervalHeight + (timeIntervalHeight * startMinute / 60);
-                        float _y2 = endHour * timeIntervalHeight;
-                        // With the 9:30 start, an 11:15 end gives 1125 − 950 = 175 px. An end at
-                        // an earlier hour on a later day makes this negative.
+                        float _y2 = endHour * timeIntervalHeight + (timeIntervalHeight * endMinute / 60);
+                        // With the 9:30 start, an 11:15 end gives 1125 − 950 = 175 px.
                         _height = endHour * timeIntervalHeight + (timeIntervalHeight * endMinute / 60) -
                                 (startHour * timeIntervalHeight + (timeIntervalHeight * startMinute / 60));
                         //Calculate the top
@@ -117,25 +122,26 @@ public class DayAppointmentLayout extends FrameLayout {
                         }
 
                         temp_appointment_collection.clear();
-                        for (int j = 0; j < 1; j++) {
-                            int temp_dayofWeek = visibleAppointments.get(j).getStartTime().get(Calendar.DAY_OF_WEEK) - 1;
-                            if (index == j || dayofWeek != temp_dayofWeek || index >= 1)
+                        // Every other timed appointment of the same day whose hours overlap this
+                        // one's shares the column with it; each earlier one moves this one a place
+                        // to the right.
+                        for (int j = 0; j < appointmentsCount; j++) {
+                            int temp_dayOfYear = visibleAppointments.get(j).getStartTime().get(Calendar.DAY_OF_YEAR);
+                            if (index == j || visibleAppointments.get(j).isAllDay || visibleAppointments.get(index).getStartTime().get(Calendar.DAY_OF_YEAR) != temp_dayOfYear)
                                 continue;
                             float _startY = top;
                             float _endY = bottom;
-                            float _next_StartY = top;
-                            float _next_EndY = bottom;
+                            float _next_StartY = visibleAppointments.get(j).getStartTime().get(Calendar.HOUR_OF_DAY) * timeIntervalHeight + timeIntervalHeight * visibleAppointments.get(j).getStartTime().get(Calendar.MINUTE) / 60;
+                            float _next_EndY = _next_StartY + timeIntervalHeight * (visibleAppointments.get(j).getEndTime().getTimeInMillis() - visibleAppointments.get(j).getStartTime().getTimeInMillis()) / 3600000f;
                             isIntercepted = isAppointmentIntercepted(_startY, _endY, _next_StartY, _next_EndY);
                             if (isIntercepted) {
                                 if (1 > j) {
                                     temp_width += width;
                                 }
                                 temp_appointment_collection.add(visibleAppointments.get(j));
-                                if (visibleAppointments.get(j).index <= visibleAppointments.get(index).index) {
-                                    intercept_count += 1;
-                                    if (visibleAppointments.get(j).isArranged) {
-                                        visibleAppointments.get(index).index = visibleAppointments.get(index).index + 1;
-                                    }
+                                intercept_count += 1;
+                                if (j < index) {
+                                    visibleAppointments.get(index).index = visibleAppointments.get(index).index + 1;
                                 }
                             }
                         }
@@ -164,7 +170,7 @@ public class DayAppointmentLayout extends FrameLayout {
                         }
                         //calculate width
                         width = (float) width / intercept_count;
-                        left = _x;
+                        left = _x + width * visibleAppointments.get(index).index;
 
                         // The bound fields above must be set before this call, because the loaded
                         // args are built from them.
@@ -216,7 +222,7 @@ public class DayAppointmentLayout extends FrameLayout {
         // Create the appointment loaded argument
         AppointmentLoadedArgs appointmentLoadedArgs = new AppointmentLoadedArgs();
         appointmentLoadedArgs.appointment = appointment;
-        appointmentLoadedArgs.bounds = new RectF(left, top, width, height);
+        appointmentLoadedArgs.bounds = new RectF(left, top, left + width, top + height);
         appointmentLoadedArgs.appointmentStyle = defaultStyle;
         appointmentLoadedArgs.view = null;
         // The handler may replace the style or supply a view, so both are read back from the args

@@ -83,7 +83,7 @@ public class DayViewHeader extends GridLayout {
 
         for (int index = 0; index < visibleDates.size(); index++) {
             SimpleDateFormat tempDate = new SimpleDateFormat("dd/MM/yyyy");
-            String tempDt = tempDate.format(sfSchedule.visibleDates.get(index).getTime());
+            String tempDt = tempDate.format(visibleDates.get(index).getTime());
 
             // Comparing dd/MM/yyyy strings matches on the calendar day alone and ignores the time
             // of day.
@@ -102,7 +102,8 @@ public class DayViewHeader extends GridLayout {
 
     /**
      * When the cell count matches, the existing cells are reused and only their text, sizes and
-     * colours are refreshed. Otherwise the header is built through createHeader. On the reuse path
+     * colours are refreshed. Otherwise the old cells are removed and the header is built anew for
+     * the given dates through createHeader. On the reuse path
      * every cell, today's included, takes the style's plain date and day colours.
      */
     void updateDayViewHeader(ArrayList<Calendar> visibleDates) {
@@ -118,6 +119,9 @@ public class DayViewHeader extends GridLayout {
                 headerCells.get(index).dayTextView.setText(dayString);
             }
         } else {
+            removeAllViews();
+            headerCells.clear();
+            this.visibleDates = visibleDates;
             createHeader();
         }
     }

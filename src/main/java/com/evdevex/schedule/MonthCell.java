@@ -176,8 +176,8 @@ public class MonthCell extends FrameLayout
         else
         {
             _dateText.setTextColor(textColor);
-            // The unscaled label size replaces the tablet-scaled size set above.
-            _dateText.setTextSize((float)monthDaySize);
+            // Tablets keep the 1.2 times scaled size set above.
+            _dateText.setTextSize((float)(SfSchedule.isTablet(getContext()) ? 1.2 * monthDaySize : monthDaySize));
             _dateText.setBackgroundColor(backgroundColor);
             // The current day is always red, overriding the given text colour, in both branches.
             if(isCurrentDay)

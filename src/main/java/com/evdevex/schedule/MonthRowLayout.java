@@ -202,9 +202,9 @@ public class MonthRowLayout extends GridLayout {
 
             // The middle entry of the whole visible range decides the displayed month, because
             // leading and trailing entries belong to neighbouring months, e.g. index 21 of 42
-            // dates.
-            int currentMonth = monthAllVisibleDates.get(monthAllVisibleDates.size() / 2).get(Calendar.MONTH);
-            int monthOfApp = mVisibleDate.get(i).get(Calendar.MONTH);
+            // dates. Months are counted with their years, so December comes before January.
+            int currentMonth = monthAllVisibleDates.get(monthAllVisibleDates.size() / 2).get(Calendar.YEAR) * 12 + monthAllVisibleDates.get(monthAllVisibleDates.size() / 2).get(Calendar.MONTH);
+            int monthOfApp = mVisibleDate.get(i).get(Calendar.YEAR) * 12 + mVisibleDate.get(i).get(Calendar.MONTH);
 
             Calendar currentDate;
             View defaultMonthView;
@@ -409,8 +409,8 @@ public class MonthRowLayout extends GridLayout {
                 boolean isDisabledDates = false;
                 // Same middle-entry rule as in createMonthRow, applied to the full range passed
                 // in.
-                int currentMonth = mVisibleDates.get(mVisibleDates.size() / 2).get(Calendar.MONTH);
-                int monthOfApp = mVisibleDates.get(bIndex * 7 + index).get(Calendar.MONTH);
+                int currentMonth = mVisibleDates.get(mVisibleDates.size() / 2).get(Calendar.YEAR) * 12 + mVisibleDates.get(mVisibleDates.size() / 2).get(Calendar.MONTH);
+                int monthOfApp = mVisibleDates.get(bIndex * 7 + index).get(Calendar.YEAR) * 12 + mVisibleDates.get(bIndex * 7 + index).get(Calendar.MONTH);
                 int monthDateColor;
                 boolean isCurrentDate = false;
                 if (monthOfApp < currentMonth) {

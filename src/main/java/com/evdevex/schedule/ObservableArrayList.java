@@ -66,7 +66,7 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 	}
 
 	public boolean addAll(Collection<? extends E> collection) {
-		super.addAll(collection);
+		boolean result = super.addAll(collection);
 		if(onCollectionChangedListener != null)
 		{
 			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
@@ -76,7 +76,7 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
 		}
-		return true;
+		return result;
 	}
 
 	public void clear() {

@@ -169,6 +169,7 @@ public class ScheduleAppointment {
             RecurrenceProperties recurrenceProperties) {
         this.recurrenceProperties = recurrenceProperties;
         if (sfSchedule != null) {
+            sfSchedule.updateAppointment();
         }
     }
 

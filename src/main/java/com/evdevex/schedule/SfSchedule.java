@@ -423,8 +423,8 @@ public class SfSchedule extends FrameLayout {
     }
 
     public void setMonthViewSettings(MonthViewSettings value) {
-        monthViewSettings.sfSchedule = this;
         monthViewSettings = value;
+        monthViewSettings.sfSchedule = this;
         updateStyle();
     }
 

@@ -90,13 +90,15 @@ public class TimeSlotLayout extends LinearLayout{
 		// use.
 		getTimeIntervalLinesCount();
 		for (int i = 0; i < (horizontalLinesCount); i++) {
+			// The hour at which row i starts, e.g. 4.5 for row 9 at 30 minutes.
+			double hour = i * sfSchedule.timeInterval / 60;
 			
-			// A row gets the non-working border when its index is below the work start hour or at
-			// or above the work end hour. The row index is compared with the hour values directly.
+			// A row gets the non-working border when it starts before the work start hour or at or
+			// after the work end hour.
 			if (sfSchedule.scheduleView == ScheduleView.DayView) {
 				if(sfSchedule.dayViewSettings.getWorkStartHour()<sfSchedule.dayViewSettings.getWorkEndHour()){
-				if(((i>=0&&i<sfSchedule.dayViewSettings.getWorkStartHour())||
-					(i>=sfSchedule.dayViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)))
+				if(((hour>=0&&hour<sfSchedule.dayViewSettings.getWorkStartHour())||
+					(hour>=sfSchedule.dayViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)))
 				 borderColor = sfSchedule.getDayViewSettings().getNonWorkingHoursTimeSlotBorderColor();
 				 else
 				borderColor = sfSchedule.getDayViewSettings().getTimeSlotBorderColor();
@@ -105,8 +107,8 @@ public class TimeSlotLayout extends LinearLayout{
 			
 			else if (sfSchedule.scheduleView == ScheduleView.WeekView) {
 				if(sfSchedule.weekViewSettings.getWorkStartHour()<sfSchedule.weekViewSettings.getWorkEndHour()){
-				if(((i>=0&&i<sfSchedule.weekViewSettings.getWorkStartHour())||
-						(i>=sfSchedule.weekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)))
+				if(((hour>=0&&hour<sfSchedule.weekViewSettings.getWorkStartHour())||
+						(hour>=sfSchedule.weekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)))
 					 borderColor = sfSchedule.getWeekViewSettings().getNonWorkingHoursTimeSlotBorderColor();
 					 else
 				
@@ -116,8 +118,8 @@ public class TimeSlotLayout extends LinearLayout{
 			
 			else if (sfSchedule.scheduleView == ScheduleView.WorkWeekView) {
 				if(sfSchedule.workWeekViewSettings.getWorkStartHour()<sfSchedule.workWeekViewSettings.getWorkEndHour()){
-				if(((i>=0&&i<sfSchedule.workWeekViewSettings.getWorkStartHour())||
-						(i>=sfSchedule.workWeekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)))
+				if(((hour>=0&&hour<sfSchedule.workWeekViewSettings.getWorkStartHour())||
+						(hour>=sfSchedule.workWeekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)))
 					 borderColor = sfSchedule.getWorkWeekViewSettings().getNonWorkingHoursTimeSlotBorderColor();
 					 else
 				borderColor = sfSchedule.getWorkWeekViewSettings().getTimeSlotBorderColor();
@@ -132,10 +134,10 @@ public class TimeSlotLayout extends LinearLayout{
 			 // is not before end, no background is set.
 			 if (sfSchedule.scheduleView == ScheduleView.DayView) {
 				 if((sfSchedule.dayViewSettings.getWorkStartHour()<sfSchedule.dayViewSettings.getWorkEndHour())){
-				if(i>=0&&i<sfSchedule.dayViewSettings.getWorkStartHour())
+				if(hour>=0&&hour<sfSchedule.dayViewSettings.getWorkStartHour())
 					dayView.setBackgroundColor(sfSchedule.getDayViewSettings().getNonWorkingHoursTimeSlotColor());
 				else
-				if(i>=sfSchedule.dayViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)
+				if(hour>=sfSchedule.dayViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)
 					dayView.setBackgroundColor(sfSchedule.getDayViewSettings().getNonWorkingHoursTimeSlotColor());
 				else 
 					dayView.setBackgroundColor(sfSchedule.getDayViewSettings().getTimeSlotColor());
@@ -144,10 +146,10 @@ public class TimeSlotLayout extends LinearLayout{
 			
 			else if (sfSchedule.scheduleView == ScheduleView.WeekView) {
 				if((sfSchedule.weekViewSettings.getWorkStartHour()<sfSchedule.weekViewSettings.getWorkEndHour())){						
-				if(i>=0&&i<sfSchedule.weekViewSettings.getWorkStartHour())
+				if(hour>=0&&hour<sfSchedule.weekViewSettings.getWorkStartHour())
 					dayView.setBackgroundColor(sfSchedule.getWeekViewSettings().getNonWorkingHoursTimeSlotColor());
 					else
-					if(i>=sfSchedule.weekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)
+					if(hour>=sfSchedule.weekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)
 					dayView.setBackgroundColor(sfSchedule.getWeekViewSettings().getNonWorkingHoursTimeSlotColor());
 					else
 				dayView.setBackgroundColor(sfSchedule.getWeekViewSettings().getTimeSlotColor());
@@ -156,10 +158,10 @@ public class TimeSlotLayout extends LinearLayout{
 			
 			else if (sfSchedule.scheduleView == ScheduleView.WorkWeekView) {
 				if((sfSchedule.workWeekViewSettings.getWorkStartHour()<sfSchedule.workWeekViewSettings.getWorkEndHour())){
-					if(i>=0&&i<sfSchedule.workWeekViewSettings.getWorkStartHour())
+					if(hour>=0&&hour<sfSchedule.workWeekViewSettings.getWorkStartHour())
 						dayView.setBackgroundColor(sfSchedule.getWorkWeekViewSettings().getNonWorkingHoursTimeSlotColor());
 						else
-						if(i>=sfSchedule.workWeekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)
+						if(hour>=sfSchedule.workWeekViewSettings.getWorkEndHour()&&i<=horizontalLinesCount)
 						dayView.setBackgroundColor(sfSchedule.getWorkWeekViewSettings().getNonWorkingHoursTimeSlotColor());
 						else
 				dayView.setBackgroundColor(sfSchedule.getWorkWeekViewSettings().getTimeSlotColor());
@@ -283,9 +285,8 @@ public class TimeSlotLayout extends LinearLayout{
 	 */
 	void updateTimeText() {
 		
-		// Writes whole-hour labels to the first 24 rows only, so dayViewCollection must hold at
-		// least 24 rows or get(i) throws. The text size is also refreshed from the active view's
-		// label settings.
+		// Writes each row's label, midnight plus i intervals, as updateTimeSlotLabels does. The text
+		// size is also refreshed from the active view's label settings.
 		Calendar time = Calendar.getInstance();
 		
 		if(sfSchedule.scheduleView==ScheduleView.DayView)
@@ -303,9 +304,9 @@ public class TimeSlotLayout extends LinearLayout{
 			timeTextSize = sfSchedule.workWeekViewSettings.workWeekLabelSettings.getTimeLabelSize();
 		}
 		
-		for (int i = 0; i < 24; i++) {
-			time.set(Calendar.HOUR_OF_DAY, i);
-			time.set(Calendar.MINUTE, 0);
+		for (int i = 0; i < dayViewCollection.size(); i++) {
+			time.set(Calendar.HOUR_OF_DAY, 0);
+			time.set(Calendar.MINUTE, (int) (i * sfSchedule.timeInterval));
 			
 			timeText = new SimpleDateFormat(timeFormat).format(
 					time.getTime())

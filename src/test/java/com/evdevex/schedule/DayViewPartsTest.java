@@ -96,6 +96,14 @@ public class DayViewPartsTest {
         schedule.setNonWorkingDays(sundayOff);
         assertEquals(6, schedule.getVisibleDates().size());
         assertEquals(timeColumn(schedule) + 2 * column(schedule, 6), timed(schedule, "Standup").getX(), 1f);
+
+        // A header given more dates than it has cells is built anew for them.
+        DayViewHeader header = onPage(schedule, DayViewHeader.class).get(0);
+        ArrayList<Calendar> week = new ArrayList<>(schedule.getVisibleDates());
+        week.add(0, date(2026, Calendar.DECEMBER, 13, 8, 0));
+        header.updateDayViewHeader(week);
+        assertEquals(7, header.getChildCount());
+        assertEquals("13", header.headerCells.get(0).dateTextView.getText().toString());
     }
 
     @Test

@@ -26,6 +26,7 @@ import static com.evdevex.schedule.TestApp.onPage;
 import static com.evdevex.schedule.TestApp.show;
 import static com.evdevex.schedule.TestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +113,19 @@ public class MonthViewTest {
         schedule.forward();
         assertEquals("January 2027", schedule.headerText.getText().toString());
         assertEquals("1", cell(schedule, 5)._dateText.getText().toString());
+        // Across the year end, December's days come before January's, built or rebound.
+        schedule.getAppointments().add(appointment("New year", date(2027, Calendar.JANUARY, 1, 0, 0), 1));
+        int previousOfJanuary = 0;
+        for (MonthCellLoadedArgs args : loaded) {
+            Calendar day = args.getCalendar();
+            if (day.get(Calendar.YEAR) == 2026 && day.get(Calendar.MONTH) == Calendar.DECEMBER && day.get(Calendar.DAY_OF_MONTH) == 28) {
+                assertFalse(args.getIsNextMonthDate());
+                previousOfJanuary += args.getIsPreviousMonthDate() ? 1 : 0;
+            }
+            if (day.get(Calendar.YEAR) == 2027 && day.get(Calendar.DAY_OF_MONTH) == 5)
+                assertFalse(args.getIsPreviousMonthDate());
+        }
+        assertTrue(previousOfJanuary >= 2);
     }
 
     @Test

@@ -36,8 +36,8 @@ public class RecurrenceTest {
     }
 
     /**
-     * The week of Sunday 13 December 2026 with four recurring appointments, the schedule moved
-     * there at the given time of day.
+     * The week of Sunday 13 December 2026 with recurring appointments, the schedule moved there at
+     * the given time of day. "Set later" recurs but has neither rule nor properties yet.
      */
     private static SfSchedule weekWithRecurrences(int hour, int minute) {
         SfSchedule schedule = new SfSchedule(TestApp.activity());
@@ -51,6 +51,10 @@ public class RecurrenceTest {
         ScheduleAppointment fromProperties = recurring("From properties", START, null);
         fromProperties.setRecurrenceProperties(everyOtherDay);
         schedule.getAppointments().add(fromProperties);
+        schedule.getAppointments().add(recurring("Every weekday", START, "FREQ=DAILY;BYDAY=SU,MO,TU,WE,TH,FR,SA"));
+        schedule.getAppointments().add(recurring("Plain daily", START, "FREQ=DAILY"));
+        schedule.getAppointments().add(recurring("Thursdays", date(2026, Calendar.DECEMBER, 10, 10, 0), "FREQ=WEEKLY;BYDAY=TH;COUNT=3"));
+        schedule.getAppointments().add(recurring("Set later", START, null));
         return show(schedule);
     }
 
@@ -70,7 +74,10 @@ public class RecurrenceTest {
             "Daily", List.of(13, 14, 15, 16, 17, 18, 19),
             "Every other day", List.of(13, 15, 17, 19),
             "Weekly", List.of(14, 16),
-            "From properties", List.of(13, 15, 17, 19));
+            "From properties", List.of(13, 15, 17, 19),
+            "Every weekday", List.of(13, 14, 15, 16, 17, 18, 19),
+            "Plain daily", List.of(13, 14, 15, 16, 17, 18, 19),
+            "Thursdays", List.of(17));
 
     private static List<Integer> days(List<Calendar> occurrences) {
         List<Integer> days = new ArrayList<>();
@@ -86,7 +93,11 @@ public class RecurrenceTest {
         for (int[] time : new int[][]{{0, 30}, {23, 30}}) {
             SfSchedule schedule = weekWithRecurrences(time[0], time[1]);
             assertEquals(EXPECTED, daysBySubject(schedule.visibleAppointments));
-            assertEquals(17, onPage(schedule, DayAppointmentLayout.class).get(0).getChildCount());
+            assertEquals(32, onPage(schedule, DayAppointmentLayout.class).get(0).getChildCount());
+
+            // Properties given to a shown appointment redraw it.
+            schedule.getAppointments().get(schedule.getAppointments().size() - 1).setRecurrenceProperties(new RecurrenceProperties());
+            assertEquals(List.of(13, 14, 15, 16, 17, 18, 19), daysBySubject(schedule.visibleAppointments).get("Set later"));
         }
     }
 
@@ -97,10 +108,34 @@ public class RecurrenceTest {
         ScheduleAppointmentCollection expanded = helper.getRecurrenceAppointments(schedule.getAppointments());
         assertEquals(EXPECTED, daysBySubject(helper.getVisibleAppointments(schedule.getVisibleDates(), expanded)));
 
-        ScheduleAppointment single = appointment("Single", date(2026, Calendar.DECEMBER, 15, 9, 0), 1);
-        schedule.getAppointments().add(single);
-        ScheduleAppointmentCollection onTuesday = helper.getSelectedDateAppointments(date(2026, Calendar.DECEMBER, 15, 0, 30));
-        assertEquals(List.of(single), new ArrayList<>(onTuesday));
+        // The selected day runs from its midnight up to the next.
+        List<ScheduleAppointment> tuesday = new ArrayList<>();
+        for (int[] time : new int[][]{{15, 0, 0}, {15, 9, 0}, {15, 23, 30}, {16, 0, 0}}) {
+            ScheduleAppointment single = appointment("Single", date(2026, Calendar.DECEMBER, time[0], time[1], time[2]), 1);
+            schedule.getAppointments().add(single);
+            if (time[0] == 15)
+                tuesday.add(single);
+        }
+        assertEquals(tuesday, new ArrayList<>(helper.getSelectedDateAppointments(date(2026, Calendar.DECEMBER, 15, 0, 30))));
+        assertEquals(tuesday, new ArrayList<>(schedule.dataModel.getSelectedDateAppointments(date(2026, Calendar.DECEMBER, 15, 0, 30))));
+    }
+
+    @Test
+    public void theDataModelCutsAppointmentsThatRunPastTheVisibleDays() {
+        SfSchedule schedule = weekWithRecurrences(15, 0);
+        ScheduleAppointmentCollection spanning = new ScheduleAppointmentCollection();
+        spanning.add(appointment("From Saturday night", date(2026, Calendar.DECEMBER, 19, 20, 0), 30));
+        spanning.add(appointment("Next week", date(2026, Calendar.DECEMBER, 21, 20, 0), 30));
+        spanning.add(appointment("Last week", date(2026, Calendar.DECEMBER, 10, 20, 0), 30));
+        ScheduleAppointmentCollection pieces = schedule.dataModel.getWeekSpannedAppointments(spanning);
+        assertEquals(1, pieces.size());
+        assertEquals(date(2026, Calendar.DECEMBER, 19, 20, 0), pieces.get(0).getStartTime());
+
+        schedule.setScheduleView(ScheduleView.WorkWeekView);
+        spanning.get(0).setStartTime(date(2026, Calendar.DECEMBER, 18, 20, 0));
+        pieces = schedule.dataModel.getWorkWeekSpannedAppointments(spanning);
+        assertEquals(1, pieces.size());
+        assertEquals(date(2026, Calendar.DECEMBER, 18, 20, 0), pieces.get(0).getStartTime());
     }
 
     @Test

@@ -55,6 +55,8 @@ public class SfScheduleTest {
     public void dayViewShowsHourLabelsShadedHoursAndAppointmentsAtTheirHours() {
         SfSchedule schedule = schedule(ScheduleView.DayView);
         schedule.getAppointments().add(appointment("Meeting", date(2026, Calendar.DECEMBER, 16, 10, 0), 2));
+        schedule.getAppointments().add(appointment("Call", date(2026, Calendar.DECEMBER, 16, 11, 0), 1));
+        schedule.getAppointments().add(appointment("Late", date(2026, Calendar.DECEMBER, 16, 22, 0), 2));
         show(schedule);
 
         assertEquals("December 2026", schedule.headerText.getText().toString());
@@ -68,6 +70,18 @@ public class SfScheduleTest {
         assertEquals(200, meeting.getLayoutParams().height);
         assertEquals("Meeting", find(meeting, AppointmentRenderer.class).get(0).subjectText.getText().toString());
         assertEquals(900, onPage(schedule, CustomScrollViewer.class).get(0).getScrollY());
+        // The overlapping call shares the column with the meeting, side by side.
+        float timeColumn = (float) (schedule.scheduleWidth / 10.0 + 2);
+        float half = (float) ((schedule.scheduleWidth - timeColumn) / 2);
+        View call = appointmentViews(schedule).get(1);
+        assertEquals(half, meeting.getLayoutParams().width, 1f);
+        assertEquals(timeColumn, meeting.getX(), 1f);
+        assertEquals(half, call.getLayoutParams().width, 1f);
+        assertEquals(timeColumn + half, call.getX(), 1f);
+        // An appointment that ends at midnight runs to the bottom of its day.
+        View late = appointmentViews(schedule).get(2);
+        assertEquals(2200f, late.getY(), 0.5f);
+        assertEquals(200, late.getLayoutParams().height);
     }
 
     @Test
@@ -153,9 +167,10 @@ public class SfScheduleTest {
         show(schedule);
         assertEquals(1, appointmentViews(schedule).size());
         assertEquals("badge First", find(appointmentViews(schedule).get(0), TextView.class).get(1).getText().toString());
-        // The bounds hold left, top, width and height.
+        // The bounds hold the left, top, right and bottom edges.
         assertEquals(900f, loaded.get(0).getBounds().top, 0.5f);
-        assertEquals(100f, loaded.get(0).getBounds().bottom, 0.5f);
+        assertEquals(1000f, loaded.get(0).getBounds().bottom, 0.5f);
+        assertEquals(schedule.scheduleWidth, loaded.get(0).getBounds().right, 1f);
 
         schedule.getAppointments().add(appointment("Second", date(2026, Calendar.DECEMBER, 16, 11, 0), 1));
         assertEquals(2, appointmentViews(schedule).size());
@@ -210,6 +225,7 @@ public class SfScheduleTest {
         schedule.setTimeInterval(30);
         schedule.setTimeIntervalHeight(50);
         schedule.getDayViewSettings().setWorkStartHour(8);
+        schedule.getDayViewSettings().setNonWorkingHoursTimeSlotBorderColor(Color.RED);
         schedule.getDayViewSettings().getDayLabelSettings().setTimeFormat("HH:mm");
         schedule.getAppointments().add(appointment("Meeting", date(2026, Calendar.DECEMBER, 16, 10, 0), 1));
         show(schedule);
@@ -222,6 +238,12 @@ public class SfScheduleTest {
         assertEquals("08:30", slots.dayViewCollection.get(17).timeText.getText().toString());
         assertEquals(1000f, appointmentViews(schedule).get(0).getY(), 0.5f);
         assertEquals(800, onPage(schedule, CustomScrollViewer.class).get(0).getScrollY());
+        // Rows take their border by the hour they start at: 7:30 is off work, 10:00 at work.
+        assertEquals(Color.RED, slots.dayViewCollection.get(15).timeSlotBorderColor);
+        assertEquals(schedule.getDayViewSettings().getTimeSlotBorderColor(), slots.dayViewCollection.get(20).timeSlotBorderColor);
+        // A restyle writes the labels again, each at its row's time.
+        schedule.getDayViewSettings().setNonAccessibleBlocks(new NonAccessibleBlocksCollection());
+        assertEquals("08:30", slots.dayViewCollection.get(17).timeText.getText().toString());
 
         schedule.setLocale(Locale.FRANCE);
         schedule.setScheduleDateHeaderFormat("MMMM yyyy");
