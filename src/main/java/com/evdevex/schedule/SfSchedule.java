@@ -1247,7 +1247,9 @@ public class SfSchedule extends FrameLayout {
                     } else
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(null);
                 }
-                ((ParentDayLayout) viewsCollection.get(index)).dayViewHeader.updateDayViewHeader(visibleDates);
+                // Each page keeps its own dates: the page after the shown one holds the next
+                // dates and the one before it the previous dates.
+                ((ParentDayLayout) viewsCollection.get(index)).dayViewHeader.updateDayViewHeader(index == viewIndex ? visibleDates : index == (viewIndex + 1) % 3 ? DateTimeHelper.helperNextVisibleDates : DateTimeHelper.helperPreviousVisibleDates);
                 ((ParentDayLayout) viewsCollection.get(index)).updateTimeSlotsLabels();
             }
         } else if (sfSchedule.getScheduleView() == ScheduleView.WorkWeekView) {
@@ -1259,7 +1261,9 @@ public class SfSchedule extends FrameLayout {
                     } else
                         ((ParentDayLayout) viewsCollection.get(index)).updatedNonAccessibleBlocks(null);
                 }
-                ((ParentDayLayout) viewsCollection.get(index)).dayViewHeader.updateDayViewHeader(visibleDates);
+                // Each page keeps its own dates: the page after the shown one holds the next
+                // dates and the one before it the previous dates.
+                ((ParentDayLayout) viewsCollection.get(index)).dayViewHeader.updateDayViewHeader(index == viewIndex ? visibleDates : index == (viewIndex + 1) % 3 ? DateTimeHelper.helperNextVisibleDates : DateTimeHelper.helperPreviousVisibleDates);
                 ((ParentDayLayout) viewsCollection.get(index)).updateTimeSlotsLabels();
 
             }
@@ -1281,7 +1285,8 @@ public class SfSchedule extends FrameLayout {
             // check.
             if (getMonthViewSettings() != null) {
                 for (int index = 0; index < viewsCollection.size(); index++) {
-                    ((MonthRenderer) viewsCollection.get(index)).monthLayout.updateMonthRowValues(visibleDates);
+                    // Each page is refreshed with its own dates.
+                    ((MonthRenderer) viewsCollection.get(index)).monthLayout.updateMonthRowValues(((MonthRenderer) viewsCollection.get(index)).monthLayout.dates);
                     ((MonthRenderer) viewsCollection.get(index)).monthLayout.updateMonthSelectionLayout();
 
                 }

@@ -179,6 +179,9 @@ public class DayViewPartsTest {
             assertEquals(view.name(), 2, onPage(schedule, NonAccessBlock.class).size());
             changed.remove(evening);
             assertEquals(view.name(), 1, onPage(schedule, NonAccessBlock.class).size());
+            // The restyle leaves the next page's header on the next dates.
+            String nextFirstDay = String.valueOf(schedule.getVisibleDates().get(0).get(Calendar.DAY_OF_MONTH) + (view == ScheduleView.DayView ? 1 : 7));
+            assertEquals(view.name(), nextFirstDay, ((ParentDayLayout) schedule.swipePanel.getChildAt(1)).dayViewHeader.headerCells.get(0).dateTextView.getText().toString());
         }
     }
 

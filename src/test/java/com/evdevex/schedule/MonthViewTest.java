@@ -110,6 +110,10 @@ public class MonthViewTest {
         assertEquals("*", ((TextView) christmas.getChildAt(1)).getText().toString());
         assertEquals(Color.YELLOW, ((android.graphics.drawable.ColorDrawable) december(schedule, 25)._dateText.getBackground()).getColor());
 
+        // A restyle leaves the next page on January, whose 1st is a Friday.
+        schedule.getMonthViewSettings().setBlackoutDates(schedule.getMonthViewSettings().getBlackoutDates());
+        assertEquals("1", ((MonthRenderer) schedule.swipePanel.getChildAt(1)).monthLayout.monthRows.get(0).monthCells.get(5)._dateText.getText().toString());
+
         schedule.forward();
         assertEquals("January 2027", schedule.headerText.getText().toString());
         assertEquals("1", cell(schedule, 5)._dateText.getText().toString());
