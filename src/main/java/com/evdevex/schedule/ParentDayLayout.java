@@ -274,17 +274,13 @@ public class ParentDayLayout extends LinearLayout {
      * Used to update the view based on objects of visibleDates
      */
     public void updateHeaderValues(ArrayList<Calendar> visible_Dates) {
-        // Header cells are rebuilt, the old ones removed, only when there are none or their count
-        // differs from the new dates; otherwise each cell's text is updated in place. The clone is
-        // shallow, so the header gets its own list but shares the Calendar objects. visible_Dates
-        // must not be null.
+        // When their count differs from the new dates, the header rebuilds its cells for them;
+        // otherwise each cell's text is updated in place. The clone is shallow, so the header gets
+        // its own list but shares the Calendar objects. visible_Dates must not be null.
         if (dayViewHeader.headerCells == null || (dayViewHeader.headerCells
                 .size() != visible_Dates.size())) {
-            dayViewHeader.visibleDates = (ArrayList<Calendar>) visible_Dates
-                    .clone();
-            dayViewHeader.removeAllViews();
-            dayViewHeader.headerCells = new ArrayList<>();
-            dayViewHeader.createHeader();
+            dayViewHeader.updateDayViewHeader((ArrayList<Calendar>) visible_Dates
+                    .clone());
         } else {
             for (int i = 0; i < visible_Dates.size(); i++) {
                 dayViewHeader.headerCells.get(i).updateText(visible_Dates.get(i));
