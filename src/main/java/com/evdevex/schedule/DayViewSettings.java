@@ -20,17 +20,16 @@ public class DayViewSettings
      * A six-digit colour string parses as fully opaque.
      */
     int             nonWorkingHoursTimeSlotColor = Color.parseColor("#e0e0e0");
-    int             nonWorkingHoursTimeSlotBorderColor = -7829368;
+    int             nonWorkingHoursTimeSlotBorderColor = Color.GRAY;
     int             timeSlotBorderStrokeWidth = 1;
     /**
-     * An ARGB value of 0 is fully transparent, so by default no slot fill is drawn over the
-     * background.
+     * Transparent by default, so no slot fill is drawn over the background.
      */
-    int             timeSlotColor = 0;
-    int             timeSlotBorderColor = -7829368;
-    int             verticalLineColor = -7829368;
+    int             timeSlotColor = Color.TRANSPARENT;
+    int             timeSlotBorderColor = Color.GRAY;
+    int             verticalLineColor = Color.GRAY;
     int             verticalLineStrokeWidth = 1;
-    int             allDayAppointmentBackgroundColor = 0;
+    int             allDayAppointmentBackgroundColor = Color.TRANSPARENT;
     /**
      * Working hours default to 9 to 18. Neither setter checks the range or that the start comes
      * before the end.
