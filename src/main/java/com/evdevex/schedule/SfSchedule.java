@@ -64,7 +64,7 @@ public class SfSchedule extends FrameLayout {
      * together with rebuilding the pages, because the current page is then child 0.
      */
     int viewIndex = 0;
-    int firstDayOfWeek = 1;
+    int firstDayOfWeek = Calendar.SUNDAY;
     boolean enableNavigation = true;
     boolean isMinDateEnable = false;
     boolean isMaxDateEnable = false;
@@ -74,7 +74,7 @@ public class SfSchedule extends FrameLayout {
      * Set by createView and cleared by onDraw, so the swipe panel gets exactly one layout request
      * per rebuild.
      */
-    boolean flag = true;
+    boolean layoutRequestPending = true;
     public boolean allowVisibleDatesChange = false;
     ArrayList<Integer> nonWorkingDays = new ArrayList<>();
     private boolean initializeScheduleView = false;
@@ -138,10 +138,9 @@ public class SfSchedule extends FrameLayout {
         headerStyle = new HeaderStyle();
         controlLinearLayout = new LinearLayout(context);
         controlLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        // Calendar.SUNDAY (1) and Calendar.SATURDAY (7). The work week shows 7 minus the size of
-        // this list.
-        nonWorkingDays.add(1);
-        nonWorkingDays.add(7);
+        // The work week shows 7 minus the size of this list.
+        nonWorkingDays.add(Calendar.SUNDAY);
+        nonWorkingDays.add(Calendar.SATURDAY);
         dataModel = new DataModel(context, this, getVisibleDates());
         Appointments = new ScheduleAppointmentCollection();
         swipePanel = new CustomHorizontalViewScroller(this.context, this);
@@ -218,8 +217,8 @@ public class SfSchedule extends FrameLayout {
         headerStyle = new HeaderStyle();
         controlLinearLayout = new LinearLayout(context);
         controlLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        nonWorkingDays.add(1);
-        nonWorkingDays.add(7);
+        nonWorkingDays.add(Calendar.SUNDAY);
+        nonWorkingDays.add(Calendar.SATURDAY);
         dataModel = new DataModel(context, this, getVisibleDates());
         Appointments = new ScheduleAppointmentCollection();
         swipePanel = new CustomHorizontalViewScroller(this.context, this);
@@ -595,8 +594,8 @@ public class SfSchedule extends FrameLayout {
         headerStyle = new HeaderStyle();
         controlLinearLayout = new LinearLayout(context);
         controlLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        nonWorkingDays.add(1);
-        nonWorkingDays.add(7);
+        nonWorkingDays.add(Calendar.SUNDAY);
+        nonWorkingDays.add(Calendar.SATURDAY);
         Appointments = new ScheduleAppointmentCollection();
         swipePanel = new CustomHorizontalViewScroller(context, this);
         checkCalendar = Calendar.getInstance(Locale.ENGLISH);
@@ -652,7 +651,7 @@ public class SfSchedule extends FrameLayout {
     /**
      * Pages are built first and the appointment collection is linked afterwards.
      */
-    void intializeSchedule() {
+    void initializeSchedule() {
         createView();
         setAppointmentCollectionChanged();
     }
@@ -707,19 +706,19 @@ public class SfSchedule extends FrameLayout {
 
     /**
      * Refills one of the three swipe pages and returns it. The three swipePanel children form a
-     * ring. With _movePrevious true, the child after _index is refilled with the dates following
+     * ring. With moveNext true, the child after index is refilled with the dates following
      * DateTimeHelper's next state (index 0 → child 1, 1 → 2, 2 → 0). With it false, the child
-     * before _index is refilled with the preceding dates (0 → 2, 1 → 0, 2 → 1). An _index of -1
+     * before index is refilled with the preceding dates (0 → 2, 1 → 0, 2 → 1). An index of -1
      * keeps the current viewIndex.
      */
-    public View getCurrentView(boolean _movePrevious, int _index) {
+    public View getCurrentView(boolean moveNext, int index) {
         View currentView;
-        if (_index != -1)
-            viewIndex = _index;
+        if (index != -1)
+            viewIndex = index;
         if (viewsCollection != null && viewsCollection.size() == 0) {
             currentView = viewsCollection.get(0);
         } else {
-            if (_movePrevious) {
+            if (moveNext) {
                 if (getScheduleView() == ScheduleView.MonthView) {
                     dates = DateTimeHelper.getNextMonthViewVisibleDates(DateTimeHelper.getNextVisibleDates(DateTimeHelper.helperNextSelectedDate, DateTimeHelper.helperNextVisibleDates, minDisplayDate, maxDisplayDate), firstDayOfWeek);
                 } else if (getScheduleView() == ScheduleView.WeekView) {
@@ -732,7 +731,7 @@ public class SfSchedule extends FrameLayout {
                 // setHeaderDate(Calendar) also replaces mSelectedDate with helperSelectedDate, so
                 // later rebuilds through updateView start from this date.
                 sfSchedule.setHeaderDate(DateTimeHelper.helperSelectedDate);
-                if (_index == 1) {
+                if (index == 1) {
                     if (getScheduleView() == ScheduleView.MonthView) {
                         ((MonthRenderer) swipePanel.getChildAt(2)).updateMonthView(dates);
                     } else {
@@ -741,16 +740,16 @@ public class SfSchedule extends FrameLayout {
                     // visibleDates is pointed at DateTimeHelper.helperVisibleDates itself, and
                     // VisibleDatesChanged then reloads appointments for the page at viewIndex.
                     visibleDates = DateTimeHelper.helperVisibleDates;
-                    VisibleDatesChanged(this, (DateTimeHelper.helperVisibleDates));
+                    VisibleDatesChanged(this, DateTimeHelper.helperVisibleDates);
                     currentView = swipePanel.getChildAt(2);
-                } else if (_index == 2) {
+                } else if (index == 2) {
                     if (getScheduleView() == ScheduleView.MonthView) {
                         ((MonthRenderer) swipePanel.getChildAt(0)).updateMonthView(dates);
                     } else {
                         ((ParentDayLayout) (swipePanel.getChildAt(0))).updateHeaderValues(dates);
                     }
                     visibleDates = DateTimeHelper.helperVisibleDates;
-                    VisibleDatesChanged(this, (DateTimeHelper.helperVisibleDates));
+                    VisibleDatesChanged(this, DateTimeHelper.helperVisibleDates);
                     currentView = swipePanel.getChildAt(0);
                 } else {
                     if (getScheduleView() == ScheduleView.MonthView) {
@@ -759,7 +758,7 @@ public class SfSchedule extends FrameLayout {
                         ((ParentDayLayout) (swipePanel.getChildAt(1))).updateHeaderValues(dates);
                     }
                     visibleDates = DateTimeHelper.helperVisibleDates;
-                    VisibleDatesChanged(this, (DateTimeHelper.helperVisibleDates));
+                    VisibleDatesChanged(this, DateTimeHelper.helperVisibleDates);
                     currentView = swipePanel.getChildAt(1);
                 }
 
@@ -774,23 +773,23 @@ public class SfSchedule extends FrameLayout {
                     dates = DateTimeHelper.getPreviousDayViewVisibleDate(DateTimeHelper.getPreviousVisibleDates(DateTimeHelper.helperPreviousSelectedDate, DateTimeHelper.helperPreviousVisibleDates, minDisplayDate, maxDisplayDate), 1);
                 }
                 sfSchedule.setHeaderDate(DateTimeHelper.helperSelectedDate);
-                if (_index == 2) {
+                if (index == 2) {
                     if (getScheduleView() == ScheduleView.MonthView) {
                         ((MonthRenderer) swipePanel.getChildAt(1)).updateMonthView(dates);
                     } else {
                         ((ParentDayLayout) (swipePanel.getChildAt(1))).updateHeaderValues(dates);
                     }
                     visibleDates = DateTimeHelper.helperVisibleDates;
-                    VisibleDatesChanged(this, (DateTimeHelper.helperVisibleDates));
+                    VisibleDatesChanged(this, DateTimeHelper.helperVisibleDates);
                     currentView = swipePanel.getChildAt(1);
-                } else if (_index == 1) {
+                } else if (index == 1) {
                     if (getScheduleView() == ScheduleView.MonthView) {
                         ((MonthRenderer) swipePanel.getChildAt(0)).updateMonthView(dates);
                     } else {
                         ((ParentDayLayout) (swipePanel.getChildAt(0))).updateHeaderValues(dates);
                     }
                     visibleDates = DateTimeHelper.helperVisibleDates;
-                    VisibleDatesChanged(this, (DateTimeHelper.helperVisibleDates));
+                    VisibleDatesChanged(this, DateTimeHelper.helperVisibleDates);
                     currentView = swipePanel.getChildAt(0);
                 } else {
                     if (getScheduleView() == ScheduleView.MonthView) {
@@ -799,7 +798,7 @@ public class SfSchedule extends FrameLayout {
                         ((ParentDayLayout) (swipePanel.getChildAt(2))).updateHeaderValues(dates);
                     }
                     visibleDates = DateTimeHelper.helperVisibleDates;
-                    VisibleDatesChanged(this, (DateTimeHelper.helperVisibleDates));
+                    VisibleDatesChanged(this, DateTimeHelper.helperVisibleDates);
                     currentView = swipePanel.getChildAt(2);
                 }
             }
@@ -809,11 +808,11 @@ public class SfSchedule extends FrameLayout {
 
     /**
      * Rebuilds all pages only once a height above 10 px is known and at least one visible date
-     * exists. Otherwise only the appointment step at the end runs. Setting flag lets the next
-     * onDraw request one layout of the new pages.
+     * exists. Otherwise only the appointment step at the end runs. Setting layoutRequestPending
+     * lets the next onDraw request one layout of the new pages.
      */
     void createView() {
-        flag = true;
+        layoutRequestPending = true;
 
         if (visibleDates.size() > 0 && scheduleHeight > 10) {
             swipePanel.removeAllViews();
@@ -989,12 +988,12 @@ public class SfSchedule extends FrameLayout {
      * Recomputes visibleDates around the given date for the current view type. It works on a
      * clone, so the caller's Calendar is not touched here.
      */
-    void moveToDate(Calendar _mdate) {
-        Calendar mDate = (Calendar) _mdate.clone();
+    void moveToDate(Calendar date) {
+        Calendar clonedDate = (Calendar) date.clone();
         // The count is read before the clear, so day view keeps the number of days it showed
         // before.
         int visibleDatesCount = visibleDates.size();
-        dayOfTheMonth = _mdate.get(Calendar.DAY_OF_MONTH);
+        dayOfTheMonth = date.get(Calendar.DAY_OF_MONTH);
         // This empties the old list object in place before visibleDates is reassigned. Anyone
         // still holding the list from getVisibleDates sees it become empty. If the view type
         // matches no branch below, visibleDates stays empty, and the size checks in updateView and
@@ -1003,13 +1002,13 @@ public class SfSchedule extends FrameLayout {
         if (getScheduleView() == ScheduleView.DayView) {
             // The helper's list is cloned, which is a shallow copy, so visibleDates is never the
             // helper's own list object.
-            visibleDates = (ArrayList) DateTimeHelper.getDayViewVisibleDate(mDate, visibleDatesCount).clone();
+            visibleDates = (ArrayList) DateTimeHelper.getDayViewVisibleDate(clonedDate, visibleDatesCount).clone();
         } else if (getScheduleView() == ScheduleView.WeekView) {
-            visibleDates = (ArrayList) DateTimeHelper.getWeekViewVisibleDates(mDate, getFirstDayOfWeek()).clone();
+            visibleDates = (ArrayList) DateTimeHelper.getWeekViewVisibleDates(clonedDate, getFirstDayOfWeek()).clone();
         } else if (getScheduleView() == ScheduleView.WorkWeekView) {
-            visibleDates = (ArrayList) DateTimeHelper.getWorkWeekViewVisibleDates(mDate, getFirstDayOfWeek(), nonWorkingDays).clone();
+            visibleDates = (ArrayList) DateTimeHelper.getWorkWeekViewVisibleDates(clonedDate, getFirstDayOfWeek(), nonWorkingDays).clone();
         } else if (getScheduleView() == ScheduleView.MonthView) {
-            visibleDates = (ArrayList) DateTimeHelper.getMonthViewVisibleDates(mDate, getFirstDayOfWeek()).clone();
+            visibleDates = (ArrayList) DateTimeHelper.getMonthViewVisibleDates(clonedDate, getFirstDayOfWeek()).clone();
         }
     }
 
@@ -1020,7 +1019,6 @@ public class SfSchedule extends FrameLayout {
      * Example: a 5-day work week uses index 5 / 2 = 2 as the starting point.
      */
     public void moveToNextVisibleDate() {
-        Calendar calendar = (Calendar) mSelectedDate.clone();
         Calendar nextSelectedDate;
         if (visibleDates.size() == 1) {
             nextSelectedDate = visibleDates.get(0);
@@ -1045,7 +1043,6 @@ public class SfSchedule extends FrameLayout {
 
 
     public void moveToPreviousVisibleDate() {
-        Calendar calendar = (Calendar) mSelectedDate.clone();
         Calendar previousSelectedDate;
         if (visibleDates.size() == 1) {
             previousSelectedDate = visibleDates.get(0);
@@ -1079,17 +1076,15 @@ public class SfSchedule extends FrameLayout {
      * headerText is created by scheduleHeaderView, so this must run after that.
      */
     public void setHeaderDate() {
-        Calendar currentCal = mSelectedDate;
-        headerText.setText(getHeaderString(currentCal));
+        headerText.setText(getHeaderString(mSelectedDate));
     }
 
     /**
      * This stores the given Calendar itself as mSelectedDate.
      */
-    public void setHeaderDate(Calendar visibleDates) {
-        mSelectedDate = visibleDates;
-        Calendar currentCal = visibleDates;
-        headerText.setText(getHeaderString(currentCal));
+    public void setHeaderDate(Calendar selectedDate) {
+        mSelectedDate = selectedDate;
+        headerText.setText(getHeaderString(selectedDate));
     }
 
     /**
@@ -1131,8 +1126,8 @@ public class SfSchedule extends FrameLayout {
      * Formatted with the schedule's locale. The default pattern gives the full month name followed
      * by a four-digit year.
      */
-    private String getHeaderString(Calendar _cal) {
-        return new SimpleDateFormat(scheduleDateHeaderFormat, sfSchedule.locale).format(_cal.getTime());
+    private String getHeaderString(Calendar date) {
+        return new SimpleDateFormat(scheduleDateHeaderFormat, sfSchedule.locale).format(date.getTime());
     }
 
     /**
@@ -1146,20 +1141,20 @@ public class SfSchedule extends FrameLayout {
         this.scheduleHeight = h;
         if (w >= 20 && h >= 20) {
             moveToDate(DateTimeHelper.dateWithinRange((Calendar) mSelectedDate.clone(), minDisplayDate, maxDisplayDate));
-            intializeSchedule();
+            initializeSchedule();
         }
     }
 
     /**
-     * The flag limits this to one layout request per rebuild. Without it, every draw would request
-     * another layout.
+     * layoutRequestPending limits this to one layout request per rebuild. Without it, every draw
+     * would request another layout.
      */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (swipePanel != null && swipePanel.getChildCount() > 0 && flag) {
+        if (swipePanel != null && swipePanel.getChildCount() > 0 && layoutRequestPending) {
             swipePanel.requestLayout();
-            flag = false;
+            layoutRequestPending = false;
         }
     }
 
