@@ -38,11 +38,7 @@ public class DateTimeHelper {
     static long getTimeSpanInMilliseconds(Calendar startDate, Calendar endDate) {
         // Returns end minus start, so the result is negative when endDate is earlier. For example,
         // two instants one day apart give 86,400,000.
-        long intervalWeekendDates = 0;
-        long end = endDate.getTimeInMillis();
-        long start = startDate.getTimeInMillis();
-        intervalWeekendDates = end - start;
-        return intervalWeekendDates;
+        return endDate.getTimeInMillis() - startDate.getTimeInMillis();
     }
 
     // / <summary>
@@ -52,17 +48,15 @@ public class DateTimeHelper {
     // / <param name="endDate">The end date.</param>
     // / <returns>The days count between the specific date times.</returns>
     // / <remarks>This calculation will count the start and end date.</remarks>
-    public static int getTotalDays(Date startDate, Date time_) {
-        Date oldDate = startDate;
-        Date currentDate = time_;
-        long days1 = currentDate.getTime() - oldDate.getTime();
+    public static int getTotalDays(Date startDate, Date endDate) {
+        long days = endDate.getTime() - startDate.getTime();
         // Integer division drops any partial day. For example, 10:00 on the 1st to 09:00 on the
         // 3rd is 47 hours, which becomes 1 day.
-        days1 = (days1 / 1000) / 60 / 60 / 24;
+        days = (days / 1000) / 60 / 60 / 24;
         // Adding one counts both the start and the end day. The same day gives 1, the 47-hour
         // example gives 2, and an end exactly one day before the start gives 0.
-        days1 = days1 + 1;
-        return (int) days1;
+        days = days + 1;
+        return (int) days;
     }
 
     // get current visible date collection
@@ -70,10 +64,8 @@ public class DateTimeHelper {
         ArrayList<Calendar> currentVisibleDates = new ArrayList<Calendar>();
         // The clone keeps the caller's calendar unchanged.
         Calendar tempCurrentDate = (Calendar) mDate.clone();
-        int dayOfWeek = mDate.get(Calendar.DAY_OF_WEEK);
         int dayOfTheMonth = mDate.get(Calendar.DAY_OF_MONTH);
-        int tempDayOfTheMonth;
-        tempDayOfTheMonth = dayOfTheMonth;
+        int tempDayOfTheMonth = dayOfTheMonth;
 
         if (dayOfTheMonth > tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH))
             tempDayOfTheMonth = tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -92,10 +84,8 @@ public class DateTimeHelper {
         ArrayList<Calendar> previousVisibleDates = new ArrayList<Calendar>();
         Calendar tempCurrentDate = (Calendar) mDate.clone();
 
-        int dayOfWeek = mDate.get(Calendar.DAY_OF_WEEK);
         int dayOfTheMonth = mDate.get(Calendar.DAY_OF_MONTH);
-        int tempDayOfTheMonth;
-        tempDayOfTheMonth = dayOfTheMonth;
+        int tempDayOfTheMonth = dayOfTheMonth;
 
         if (dayOfTheMonth > tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH))
             tempDayOfTheMonth = tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -112,10 +102,8 @@ public class DateTimeHelper {
 
         Calendar tempCurrentDate = (Calendar) mDate.clone();
 
-        int dayOfWeek = mDate.get(Calendar.DAY_OF_WEEK);
         int dayOfTheMonth = mDate.get(Calendar.DAY_OF_MONTH);
-        int tempDayOfTheMonth;
-        tempDayOfTheMonth = dayOfTheMonth;
+        int tempDayOfTheMonth = dayOfTheMonth;
 
         if (dayOfTheMonth > tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH))
             tempDayOfTheMonth = tempCurrentDate.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -178,10 +166,6 @@ public class DateTimeHelper {
         Calendar _date;
         ArrayList<Calendar> visibleDates = new ArrayList<Calendar>();
         Calendar tempCurrentDate = setWeekDays(mDate, firstDayOfWeek);
-        Calendar tempPreviousDate = (Calendar) tempCurrentDate.clone();
-        tempPreviousDate.add(Calendar.WEEK_OF_MONTH, -1);
-        Calendar tempNextDate = (Calendar) tempCurrentDate.clone();
-        tempNextDate.add(Calendar.WEEK_OF_MONTH, 1);
         for (int day = 0; day < 7; day++) {
             _date = (Calendar) tempCurrentDate.clone();
             // nonWorkingDays must hold Calendar.DAY_OF_WEEK values (Sunday is 1, Saturday is 7).
@@ -200,10 +184,6 @@ public class DateTimeHelper {
         Calendar _date;
         ArrayList<Calendar> visibleDates = new ArrayList<Calendar>();
         Calendar tempCurrentDate = setWeekDays(mDate, firstDayOfWeek);
-        Calendar tempPreviousDate = (Calendar) tempCurrentDate.clone();
-        tempPreviousDate.add(Calendar.WEEK_OF_MONTH, -1);
-        Calendar tempNextDate = (Calendar) tempCurrentDate.clone();
-        tempNextDate.add(Calendar.WEEK_OF_MONTH, 1);
         for (int day = 0; day < 7; day++) {
             _date = (Calendar) tempCurrentDate.clone();
             if (!nonWorkingDays.contains(tempCurrentDate.get(Calendar.DAY_OF_WEEK)))
@@ -220,10 +200,6 @@ public class DateTimeHelper {
         Calendar _date;
         ArrayList<Calendar> visibleDates = new ArrayList<Calendar>();
         Calendar tempCurrentDate = setWeekDays(mDate, firstDayOfWeek);
-        Calendar tempPreviousDate = (Calendar) tempCurrentDate.clone();
-        tempPreviousDate.add(Calendar.WEEK_OF_MONTH, -1);
-        Calendar tempNextDate = (Calendar) tempCurrentDate.clone();
-        tempNextDate.add(Calendar.WEEK_OF_MONTH, 1);
         for (int day = 0; day < 7; day++) {
             _date = (Calendar) tempCurrentDate.clone();
             if (!nonWorkingDays.contains(tempCurrentDate.get(Calendar.DAY_OF_WEEK)))
@@ -241,7 +217,6 @@ public class DateTimeHelper {
         ArrayList<Calendar> visibleDates = (ArrayList<Calendar>) visibleDatesSource.clone();
         helperSelectedDate = (Calendar) mSelectedDate.clone();
         Calendar nextSelectedDate;
-        Calendar tempSelectedDate = (Calendar) mSelectedDate.clone();
 
         // The number of visible dates picks the step size: one date moves by a day, two to seven
         // dates move by a week, and more, such as the 42-cell month grid, move by a month.
@@ -271,24 +246,23 @@ public class DateTimeHelper {
 
     public static Calendar getPreviousVisibleDates(Calendar mSelectedDate, ArrayList<Calendar> visibleDates, Calendar minDisplayDate, Calendar maxDisplayDate) {
 
-        Calendar nextSelectedDate;
-        Calendar tempSelectedDate = (Calendar) mSelectedDate.clone();
+        Calendar previousSelectedDate;
 
         if (visibleDates.size() == 1) {
-            nextSelectedDate = (Calendar) mSelectedDate.clone();
-            int day = nextSelectedDate.get(Calendar.DAY_OF_YEAR);
-            nextSelectedDate.set(Calendar.DAY_OF_YEAR, day - 1);
+            previousSelectedDate = (Calendar) mSelectedDate.clone();
+            int day = previousSelectedDate.get(Calendar.DAY_OF_YEAR);
+            previousSelectedDate.set(Calendar.DAY_OF_YEAR, day - 1);
         } else if (visibleDates.size() > 1 && visibleDates.size() < 8) {
-            nextSelectedDate = (Calendar) visibleDates.get(visibleDates.size() / 2).clone();
-            nextSelectedDate.add(Calendar.DAY_OF_YEAR, -7);
+            previousSelectedDate = (Calendar) visibleDates.get(visibleDates.size() / 2).clone();
+            previousSelectedDate.add(Calendar.DAY_OF_YEAR, -7);
         } else {
-            nextSelectedDate = (Calendar) visibleDates.get(visibleDates.size() / 2).clone();
-            nextSelectedDate.add(Calendar.MONTH, -1);
+            previousSelectedDate = (Calendar) visibleDates.get(visibleDates.size() / 2).clone();
+            previousSelectedDate.add(Calendar.MONTH, -1);
         }
 
-        dateWithinRange(nextSelectedDate, minDisplayDate, maxDisplayDate);
-        helperPreviousSelectedDate = (Calendar) nextSelectedDate.clone();
-        return nextSelectedDate;
+        dateWithinRange(previousSelectedDate, minDisplayDate, maxDisplayDate);
+        helperPreviousSelectedDate = (Calendar) previousSelectedDate.clone();
+        return previousSelectedDate;
 
     }
 
@@ -297,8 +271,6 @@ public class DateTimeHelper {
 
     /// get next visible dates
     public static ArrayList<Calendar> getNextMonthViewVisibleDates(Calendar mDate, int firstDayOfWeek) {
-        ArrayList<Calendar> nextVisibleDates = new ArrayList<Calendar>();
-
         // get the days in the current page
         ArrayList<Calendar> tempCurrentDatesCollection = getMonthViewDates(mDate, firstDayOfWeek);
         helperNextVisibleDates = (ArrayList<Calendar>) tempCurrentDatesCollection.clone();
@@ -307,8 +279,6 @@ public class DateTimeHelper {
 
     /// get current visible dates
     public static ArrayList<Calendar> getMonthViewVisibleDates(Calendar mDate, int firstDayOfWeek) {
-        ArrayList<Calendar> nextVisibleDates = new ArrayList<Calendar>();
-
         // get the days in the current page
         ArrayList<Calendar> tempCurrentDatesCollection = getMonthViewDates(mDate, firstDayOfWeek);
         helperVisibleDates = (ArrayList<Calendar>) tempCurrentDatesCollection.clone();
@@ -317,8 +287,6 @@ public class DateTimeHelper {
 
     /// get previous visible dates
     public static ArrayList<Calendar> getPreviousMonthViewVisibleDates(Calendar mDate, int firstDayOfWeek) {
-        ArrayList<Calendar> nextVisibleDates = new ArrayList<Calendar>();
-
         // get the days in the current page
         ArrayList<Calendar> tempCurrentDatesCollection = getMonthViewDates(mDate, firstDayOfWeek);
         helperPreviousVisibleDates = (ArrayList<Calendar>) tempCurrentDatesCollection.clone();
