@@ -45,9 +45,7 @@ public class AppointmentHelperClass {
      * Negative when endDate is before startDate.
      */
     static long getTimeSpanInMilliseconds(Calendar startDate, Calendar endDate) {
-        long end = endDate.getTimeInMillis();
-        long start = startDate.getTimeInMillis();
-        return end - start;
+        return endDate.getTimeInMillis() - startDate.getTimeInMillis();
     }
 
     /**
@@ -65,9 +63,7 @@ public class AppointmentHelperClass {
                     continue;
 
 
-                Calendar tempStartTime = (Calendar) appointment.getStartTime().clone();
-                Calendar tempEndTime = (Calendar) appointment.getEndTime().clone();
-                long appTimeSpan = getTimeSpanInMilliseconds(tempStartTime, tempEndTime);
+                long appTimeSpan = getTimeSpanInMilliseconds(appointment.getStartTime(), appointment.getEndTime());
                 // Whichever of rule or properties is missing is built from the other and written
                 // back onto the original appointment.
                 if (appointment.getRecurrenceProperties() == null) {
@@ -117,52 +113,37 @@ public class AppointmentHelperClass {
      * becomes [FREQ, DAILY, COUNT, 7, INTERVAL, 2]. Index 1 is the frequency, 3 the count, and 4
      * and 5 the next key and value.
      */
-    private Calendar getRecursiveAppointmentVisibleDate(String RRule, Calendar RecStartDate) {
-        ArrayList<Calendar> resultAppoinmentCollection = new ArrayList<Calendar>();
-        Calendar startDate = (Calendar) RecStartDate.clone();
-        Character[] characters = {'=', ';', ','};
-        Character[] characters1 = new Character[1];
-        characters1[0] = ';';
-        String ruleArray1 = RRule.replace("=", " ");
-        String ruleArray2 = ruleArray1.replace(";", " ");
-        String ruleArray3 = ruleArray2.replace(",", " ");
-        String[] ruleArray = ruleArray3.split(" ");
-        String weeklyRule1 = RRule.replace(";", " ");
-        String weeklyRulearray1[] = weeklyRule1.split(" ");
+    private Calendar getRecursiveAppointmentVisibleDate(String rule, Calendar recurrenceStart) {
+        Calendar startDate = (Calendar) recurrenceStart.clone();
+        String[] ruleArray = rule.replace("=", " ").replace(";", " ").replace(",", " ").split(" ");
 
         // The start is moved only when the recurrence begins before the first visible date;
         // otherwise an unchanged clone is returned.
-        if (ruleArray.length != 0 && !RRule.isEmpty() && startDate.before(visibleDatesCollection.get(0))) {
-            int rgCount = 0;
-            int DyDayGap = 0;
+        if (ruleArray.length != 0 && !rule.isEmpty() && startDate.before(visibleDatesCollection.get(0))) {
+            int dayGap = 0;
             Calendar addDate = (Calendar) startDate.clone();
-            // Token 3 is read only when it is a number; a rule such as "FREQ=WEEKLY;BYDAY=MO"
-            // has a week day there.
-            rgCount = ruleArray.length > 3 && ruleArray[3].matches("\\d+") ? Integer.parseInt(ruleArray[3]) : 0;
             //DAILY
             if (ruleArray[1].equals("DAILY")) {
                 if ((ruleArray.length > 4 && ruleArray[4].equals("INTERVAL")) || ruleArray.length == 4) {
                     // Exactly four tokens means no interval was given, so occurrences fall every
                     // day.
                     if (ruleArray.length == 4) {
-                        DyDayGap = 1;
+                        dayGap = 1;
                     } else {
-                        DyDayGap = Integer.parseInt(ruleArray[5]);
+                        dayGap = Integer.parseInt(ruleArray[5]);
                     }
                     // Whole days from the start's date to the first visible date, whatever the
                     // time of either; the start moves to the last occurrence on or before it.
                     Calendar firstVisibleDay = (Calendar) startDate.clone();
                     firstVisibleDay.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
-                    int TotalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
-                    addDate.add(Calendar.DAY_OF_MONTH, TotalDays - TotalDays % DyDayGap);
+                    int totalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
+                    addDate.add(Calendar.DAY_OF_MONTH, totalDays - totalDays % dayGap);
                 } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
                     // No interval is given, so occurrences fall every day and the start moves to
                     // the first visible day, at its own time of day.
-                    DyDayGap = 1;
                     startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
-                    int TotalDays = (int) Math.round((startDate.getTimeInMillis() - addDate.getTimeInMillis()) / 86400000.0);
-                    int modResult = TotalDays / DyDayGap;
-                    addDate.add(Calendar.DAY_OF_MONTH, modResult);
+                    int totalDays = (int) Math.round((startDate.getTimeInMillis() - addDate.getTimeInMillis()) / 86400000.0);
+                    addDate.add(Calendar.DAY_OF_MONTH, totalDays);
                 }
             }
             // addDate, not startDate, is returned. For non-DAILY rules this returns the original
@@ -173,12 +154,10 @@ public class AppointmentHelperClass {
         return startDate;
     }
 
-    private int getTotalDays(java.util.Date startDate, java.util.Date time) {
-        java.util.Date oldDate = startDate;
-        java.util.Date currentDate = time;
+    private int getTotalDays(java.util.Date startDate, java.util.Date endDate) {
         // Whole days between the dates plus one, truncated toward zero. Example: Jan 1 00:00 to
         // Jan 3 00:00 gives 2 + 1 = 3.
-        long days = ((currentDate.getTime() - oldDate.getTime()) / 1000) / 60 / 60 / 24 + 1;
+        long days = ((endDate.getTime() - startDate.getTime()) / 1000) / 60 / 60 / 24 + 1;
         return (int) days;
 
 
@@ -222,26 +201,26 @@ public class AppointmentHelperClass {
     /**
      * Gets a ScheduleAppointmentCollection based on the selected date
      *
-     * @param mselectedDate —selected date
-     * @return _SelectedDateAppointments ScheduleAppointmentCollection
+     * @param selectedDate —selected date
+     * @return selectedDateAppointments ScheduleAppointmentCollection
      */
-    public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar mselectedDate) {
+    public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar selectedDate) {
         // Only start times are tested, from 00:00 of the selected day up to 00:00 of the next.
-        Calendar _start = (Calendar) mselectedDate.clone();
-        _start.set(mselectedDate.get(Calendar.YEAR), mselectedDate.get(Calendar.MONTH), mselectedDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        _start.set(Calendar.MILLISECOND, 0);
-        Calendar _end = (Calendar) _start.clone();
-        _end.add(Calendar.DATE, 1);
-        ScheduleAppointmentCollection _SelectedDateAppointments = new ScheduleAppointmentCollection();
+        Calendar dayStart = (Calendar) selectedDate.clone();
+        dayStart.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        dayStart.set(Calendar.MILLISECOND, 0);
+        Calendar dayEnd = (Calendar) dayStart.clone();
+        dayEnd.add(Calendar.DATE, 1);
+        ScheduleAppointmentCollection selectedDateAppointments = new ScheduleAppointmentCollection();
         // Reads the schedule's raw appointments without recurrence expansion; a null list gives an
         // empty result.
         if (sfSchedule.Appointments != null) {
             for (int i = 0; i < sfSchedule.Appointments.size(); i++) {
-                if (!sfSchedule.Appointments.get(i).getStartTime().before(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end))
-                    _SelectedDateAppointments.add(sfSchedule.Appointments.get(i));
+                if (!sfSchedule.Appointments.get(i).getStartTime().before(dayStart) && sfSchedule.Appointments.get(i).getStartTime().before(dayEnd))
+                    selectedDateAppointments.add(sfSchedule.Appointments.get(i));
             }
         }
-        return _SelectedDateAppointments;
+        return selectedDateAppointments;
 
     }
 

@@ -45,10 +45,8 @@ public class DataModel {
         for (ScheduleAppointment appointment : originalAppCollection) {
             if (appointment.isRecursive()) {
                 if ((appointment.getRecurrenceRule() != null && !appointment.getRecurrenceRule().equals("")) || appointment.getRecurrenceProperties() != null) {
-                    Calendar tempStartTime = (Calendar) appointment.getStartTime().clone();
-                    Calendar tempEndTime = (Calendar) appointment.getEndTime().clone();
                     // Each occurrence keeps this duration, however many days it lasts.
-                    long appTimeSpan = DateTimeHelper.getTimeSpanInMilliseconds(tempStartTime, tempEndTime);
+                    long appTimeSpan = DateTimeHelper.getTimeSpanInMilliseconds(appointment.getStartTime(), appointment.getEndTime());
                     // Whichever of rule string and properties is missing is rebuilt from the other
                     // and stored back on the source appointment. The input collection is therefore
                     // changed by this call.
@@ -94,43 +92,31 @@ public class DataModel {
         return tempAppCollection;
     }
 
-    private Calendar getRecursiveAppointmentVisibleDate(String RRule, Calendar RecStartDate) {
-        ArrayList<String> ruleArray1 = new ArrayList<String>();
-        Calendar startDate = (Calendar) RecStartDate.clone();
-        Character[] characters = {'=', ';', ','};
-        Character[] separator = {';'};
+    private Calendar getRecursiveAppointmentVisibleDate(String rule, Calendar recurrenceStart) {
+        Calendar startDate = (Calendar) recurrenceStart.clone();
 
         // '=', ';' and ',' all become spaces so the rule splits into name/value tokens. For
         // example, "FREQ=DAILY;COUNT=7;INTERVAL=2" gives [FREQ, DAILY, COUNT, 7, INTERVAL, 2].
         // Index 1 is then the frequency and index 3 the first numeric value.
-        String ruleArray1S = RRule.replace("=", " ");
-        String ruleArray1S1 = ruleArray1S.replace(";", " ");
-        String ruleArray1S2 = ruleArray1S1.replace(",", " ");
+        String[] ruleArray = rule.replace("=", " ").replace(";", " ").replace(",", " ").split(" ");
 
-        String[] ruleArray = ruleArray1S2.split(" ");
-
-        String weeklyRule = RRule.replace(";", " ");
-        String[] weeklyRule1 = weeklyRule.split(" ");
         visibleDatesCollection = sfSchedule.getVisibleDates();
         Calendar addDate = null;
         // Only a start before the first visible date is moved; otherwise the start date is
         // returned unchanged. The visible-date list must be non-empty, since get(0) throws on an
         // empty list.
-        if (ruleArray.length != 0 && !RRule.isEmpty() && startDate.before(visibleDatesCollection.get(0))) {
+        if (ruleArray.length != 0 && !rule.isEmpty() && startDate.before(visibleDatesCollection.get(0))) {
             addDate = (Calendar) startDate.clone();
-            // The fourth token is read only when it is a number; a rule with BYDAY as its second
-            // part has a week day there.
-            int RepeatDays = ruleArray.length > 3 && ruleArray[3].matches("\\d+") ? Integer.parseInt(ruleArray[3]) : 0;
             if (ruleArray[1].equals("DAILY")) {
                 // Exactly four tokens means a plain daily rule with no interval, so the gap is 1.
                 // Otherwise the token after the count must be INTERVAL, and the token after that
                 // is the gap.
                 if ((ruleArray.length > 4 && ruleArray[4].equals("INTERVAL")) || ruleArray.length == 4) {
-                    int DyDayGap = 0;
+                    int dayGap = 0;
                     if (ruleArray.length == 4) {
-                        DyDayGap = 1;
+                        dayGap = 1;
                     } else
-                        DyDayGap = Integer.parseInt(ruleArray[5]);
+                        dayGap = Integer.parseInt(ruleArray[5]);
                     // Whole days from the start's date to the first visible date, whatever the
                     // time of either. The start moves by the whole intervals in them, so it lands
                     // on the last occurrence on or before the first visible day. For example, 12
@@ -138,15 +124,13 @@ public class DataModel {
                     Calendar firstVisibleDay = (Calendar) startDate.clone();
                     firstVisibleDay.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
                     int totalDays = (int) Math.round((firstVisibleDay.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000.0);
-                    addDate.add(Calendar.DATE, totalDays - totalDays % DyDayGap);
+                    addDate.add(Calendar.DATE, totalDays - totalDays % dayGap);
                 } else if (ruleArray.length > 4 && ruleArray[4].equals("BYDAY")) {
                     // No interval is given, so occurrences fall every day and the start moves to
                     // the first visible day, at its own time of day.
-                    int DyDayGap = 1;
                     startDate.set(visibleDatesCollection.get(0).get(Calendar.YEAR), visibleDatesCollection.get(0).get(Calendar.MONTH), visibleDatesCollection.get(0).get(Calendar.DAY_OF_MONTH));
                     int totalDays = (int) Math.round((startDate.getTimeInMillis() - addDate.getTimeInMillis()) / 86400000.0);
-                    int remainderDays = totalDays / DyDayGap;
-                    addDate.add(Calendar.DATE, remainderDays);
+                    addDate.add(Calendar.DATE, totalDays);
                 }
             }
             // For any frequency other than DAILY, addDate is still an unmoved clone of the start,
@@ -191,8 +175,8 @@ public class DataModel {
                     mVisibleDate.get(mVisibleDate.size() - 1).get(Calendar.DAY_OF_MONTH),
                     23, 59, 59);
             for (int i = 0; i < appointmentCollections.size(); i++) {
-                Calendar app_start = (appointmentCollections.get(i)).getStartTime();
-                if (!app_start.before(visible_start) && app_start.before((visible_end))) {
+                Calendar app_start = appointmentCollections.get(i).getStartTime();
+                if (!app_start.before(visible_start) && app_start.before(visible_end)) {
                     collection.add(appointmentCollections.get(i));
                 }
             }
@@ -201,21 +185,21 @@ public class DataModel {
     }
 
     //to return selected date appointment, those starting from 00:00 of the day up to 00:00 of the next
-    public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar mselectedDate) {
-        Calendar _start = (Calendar) mselectedDate.clone();
-        _start.set(mselectedDate.get(Calendar.YEAR), mselectedDate.get(Calendar.MONTH), mselectedDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        _start.set(Calendar.MILLISECOND, 0);
-        Calendar _end = (Calendar) _start.clone();
-        _end.add(Calendar.DATE, 1);
-        ScheduleAppointmentCollection _SelectedDateAppointments = new ScheduleAppointmentCollection();
+    public ScheduleAppointmentCollection getSelectedDateAppointments(Calendar selectedDate) {
+        Calendar dayStart = (Calendar) selectedDate.clone();
+        dayStart.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        dayStart.set(Calendar.MILLISECOND, 0);
+        Calendar dayEnd = (Calendar) dayStart.clone();
+        dayEnd.add(Calendar.DATE, 1);
+        ScheduleAppointmentCollection selectedDateAppointments = new ScheduleAppointmentCollection();
         if (sfSchedule.Appointments != null) {
             for (int i = 0; i < sfSchedule.Appointments.size(); i++) {
-                if (!sfSchedule.Appointments.get(i).getStartTime().before(_start) && sfSchedule.Appointments.get(i).getStartTime().before(_end)) {
-                    _SelectedDateAppointments.add(sfSchedule.Appointments.get(i));
+                if (!sfSchedule.Appointments.get(i).getStartTime().before(dayStart) && sfSchedule.Appointments.get(i).getStartTime().before(dayEnd)) {
+                    selectedDateAppointments.add(sfSchedule.Appointments.get(i));
                 }
             }
         }
-        return _SelectedDateAppointments;
+        return selectedDateAppointments;
     }
 
     //to return sorted appointment
