@@ -51,8 +51,8 @@ public class DayView extends FrameLayout {
     private float selectedRect_x = 0.0f, selectedRect_y = 0.0f;
     Canvas dayViewCanvas;
     LinearLayout timeSlotLayout;
-    private int timeSloIndex;
-    private int getWeekIndex;
+    private int timeSlotIndex;
+    private int columnIndex;
 
     /**
      * this is used to store the time interval height
@@ -80,13 +80,13 @@ public class DayView extends FrameLayout {
      *
      * @param context of the schedule
      */
-    public DayView(final Context context, SfSchedule sfSchedule, int mIntervalHeight, int mColumnCount, int _borderColor) {
+    public DayView(final Context context, SfSchedule sfSchedule, int mIntervalHeight, int mColumnCount, int borderColor) {
         super(context);
         this.mContext = context;
         this.sfSchedule = sfSchedule;
         this.mColumnCount = mColumnCount;
         this.intervalHeight = mIntervalHeight;
-        this.timeSlotBorderColor = _borderColor;
+        this.timeSlotBorderColor = borderColor;
         setWillNotDraw(false);
 
         // The time column is a tenth of the schedule width plus 2. For example, a width of 1080
@@ -131,14 +131,14 @@ public class DayView extends FrameLayout {
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 // Down only stores the touch point. Up places the selection at that stored point,
                 // not at the up position. Returning true on down is what lets this listener
                 // receive the later up event.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     selectedRect_x = event.getX();
                     selectedRect_y = event.getY();
-                    flag = true;
+                    handled = true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // When the all-day panel is shown, the scroll viewer is child 2 of the page
                     // instead of child 1. viewIndex picks the page inside the horizontal scroller:
@@ -204,7 +204,7 @@ public class DayView extends FrameLayout {
                             if (appointmentLayout.getChildAt(i) instanceof FrameLayout) {
                                 if (((FrameLayout) appointmentLayout.getChildAt(i)).getChildAt(0) instanceof AppointmentRenderer) {
                                     mAppointmentStyle = ((AppointmentRenderer) ((FrameLayout) appointmentLayout.getChildAt(i)).getChildAt(0)).mAppointmentStyle;
-                                    ((FrameLayout) appointmentLayout.getChildAt(i)).getChildAt(0).setAlpha((float) 0.60);
+                                    ((FrameLayout) appointmentLayout.getChildAt(i)).getChildAt(0).setAlpha(0.60f);
                                     if (mAppointmentStyle != null) {
                                         ((AppointmentRenderer) ((FrameLayout) appointmentLayout.getChildAt(i)).getChildAt(0)).border.setStroke((int) mAppointmentStyle.getBorderWidth(), mAppointmentStyle.getBorderColor());
                                         ((AppointmentRenderer) ((FrameLayout) appointmentLayout.getChildAt(i)).getChildAt(0)).subjectText.setTextColor(mAppointmentStyle.getTextColor());
@@ -216,22 +216,22 @@ public class DayView extends FrameLayout {
                             }
                         }
                     }
-                    // This must run before the date is built. It sets getWeekIndex to the tapped
+                    // This must run before the date is built. It sets columnIndex to the tapped
                     // column, and that index picks the entry of visibleDates.
                     drawSelection(selectedRect_x, selectedRect_y);
 
-                    Calendar temp_Calendar = sfSchedule.visibleDates.get(getWeekIndex);
-                    Calendar tempCalendar = (Calendar) temp_Calendar.clone();
+                    Calendar visibleDate = sfSchedule.visibleDates.get(columnIndex);
+                    Calendar tappedDate = (Calendar) visibleDate.clone();
                     // The hour is the row's top position divided by the interval height, e.g. y
                     // 540 with a height of 60 gives hour 9. Minutes are set to 0, while seconds
                     // and milliseconds keep the visible date's values. Working on a clone leaves
                     // the entry in visibleDates unchanged.
-                    tempCalendar.set(temp_Calendar.get(Calendar.YEAR), temp_Calendar.get(Calendar.MONTH), temp_Calendar.get(Calendar.DAY_OF_MONTH), (int) (view.getY() / intervalHeight), 0);
+                    tappedDate.set(visibleDate.get(Calendar.YEAR), visibleDate.get(Calendar.MONTH), visibleDate.get(Calendar.DAY_OF_MONTH), (int) (view.getY() / intervalHeight), 0);
                     // A separate clone is stored, so the selected date and the calendar passed to
                     // ScheduleTapped are distinct objects.
-                    sfSchedule.mSelectedDate = (Calendar) tempCalendar.clone();
-                    ((DayView) view).sfSchedule.ScheduleTapped(((DayView) view).sfSchedule, tempCalendar, null, null);
-                    flag = true;
+                    sfSchedule.mSelectedDate = (Calendar) tappedDate.clone();
+                    ((DayView) view).sfSchedule.ScheduleTapped(((DayView) view).sfSchedule, tappedDate, null, null);
+                    handled = true;
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     float pointX = event.getX();
                     float pointY = event.getY();
@@ -244,9 +244,9 @@ public class DayView extends FrameLayout {
                         }
                     }
 
-                    flag = false;
+                    handled = false;
                 }
-                return flag;
+                return handled;
 
             }
         });
@@ -398,12 +398,12 @@ public class DayView extends FrameLayout {
 
     /**
      * Adds a selection rectangle over the tapped cell and returns its hour row. Taps at or left of
-     * the time column edge add nothing and return 0. They also leave getWeekIndex at its previous
+     * the time column edge add nothing and return 0. They also leave columnIndex at its previous
      * value.
      */
     private int drawSelection(float x, float y) {
         left_side_width = (float) (sfSchedule.scheduleWidth / 10.0) + 2;
-        timeSloIndex = 0;
+        timeSlotIndex = 0;
         if (x > left_side_width) {
             if (sfSchedule.getScheduleView() == ScheduleView.DayView) {
                 // The column count is reset from the view type: 1 for day, 7 minus the non-working
@@ -429,11 +429,11 @@ public class DayView extends FrameLayout {
                 if (y >= startY && y <= endY) {
                     rectF.top = startY;
                     rectF.bottom = endY;
-                    timeSloIndex = i;
+                    timeSlotIndex = i;
                 }
             }
 
-            getWeekIndex = 0;
+            columnIndex = 0;
 
             for (int i = 0; i < mColumnCount; i++) {
                 float startX = (float) (left_side_width + ((sfSchedule.scheduleWidth - left_side_width) / mColumnCount) * i);
@@ -441,7 +441,7 @@ public class DayView extends FrameLayout {
                 if (x >= startX && x <= endX) {
                     rectF.left = startX;
                     rectF.right = endX;
-                    getWeekIndex = i;
+                    columnIndex = i;
                 }
             }
 
@@ -450,6 +450,6 @@ public class DayView extends FrameLayout {
             SelectionLayout selectionRectangle = new SelectionLayout(mContext, sfSchedule, Color.parseColor("#479DB1C1"), "", rectF.left, rectF.top, rectF.right, rectF.bottom, 1.0);
             addView(selectionRectangle);
         }
-        return timeSloIndex;
+        return timeSlotIndex;
     }
 }
