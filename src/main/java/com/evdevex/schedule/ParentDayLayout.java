@@ -151,11 +151,10 @@ public class ParentDayLayout extends LinearLayout {
 
     /**
      * Also replaces the visibleAppointments field. A null collection leaves the panel size
-     * untouched. Only items with isAllDay set are counted, and every item must be a
-     * ScheduleAppointment or the cast throws. In the day view, 0, 1 or 2 all-day items give 0, one
-     * or two row heights, and three or more give 3 × rowHeight − 10, which is 230 px with rows of
-     * 80. In other views, one item or more gives one row height and none gives 0. Width
-     * is always the schedule width truncated to int.
+     * untouched. Only items with isAllDay set are counted. In the day view, 0, 1 or 2 all-day
+     * items give 0, one or two row heights, and three or more give 3 × rowHeight − 10, which is
+     * 230 px with rows of 80. In other views, one item or more gives one row height and none
+     * gives 0. Width is always the schedule width truncated to int.
      */
     private void setAllDayAppointmentLayoutSize(
             ScheduleAppointmentCollection _visibleAppointments) {
@@ -163,7 +162,7 @@ public class ParentDayLayout extends LinearLayout {
         if (visibleAppointments != null) {
             int appointmentCount = 0;
             for (int i = 0; i < visibleAppointments.size(); i++) {
-                if (((ScheduleAppointment) visibleAppointments.get(i)).isAllDay) {
+                if (visibleAppointments.get(i).isAllDay) {
                     appointmentCount++;
                 }
             }
@@ -214,8 +213,8 @@ public class ParentDayLayout extends LinearLayout {
     /**
      * Used to update the scroll position based on working hours
      */
-    int _WorkStartHour;
-    int _WorkEndHour;
+    int workStartRow;
+    int workEndRow;
 
     /**
      * Scrolls the time slots so the work start sits at the top. The start hour is turned into a
@@ -227,29 +226,29 @@ public class ParentDayLayout extends LinearLayout {
     void updateScrollPosition() {
 
         if (sfSchedule.getScheduleView() == ScheduleView.WorkWeekView) {
-            _WorkStartHour = (int) ((sfSchedule.workWeekViewSettings
+            workStartRow = (int) ((sfSchedule.workWeekViewSettings
                     .getWorkStartHour() / sfSchedule.timeInterval) * 60);
-            _WorkEndHour = (int) ((sfSchedule.workWeekViewSettings
+            workEndRow = (int) ((sfSchedule.workWeekViewSettings
                     .getWorkEndHour() / sfSchedule.timeInterval) * 60);
-            if (_WorkStartHour < _WorkEndHour) {
+            if (workStartRow < workEndRow) {
                 timeSlotScrollViewer.customScrollPosition(0,
-                        _WorkStartHour * (int) sfSchedule.timeIntervalHeight);
+                        workStartRow * (int) sfSchedule.timeIntervalHeight);
             }
         } else if (sfSchedule.getScheduleView() == ScheduleView.WeekView) {
-            _WorkStartHour = (int) ((sfSchedule.weekViewSettings
+            workStartRow = (int) ((sfSchedule.weekViewSettings
                     .getWorkStartHour() / sfSchedule.timeInterval) * 60);
-            _WorkEndHour = (int) ((sfSchedule.weekViewSettings.getWorkEndHour() / sfSchedule.timeInterval) * 60);
-            if (_WorkStartHour < _WorkEndHour) {
+            workEndRow = (int) ((sfSchedule.weekViewSettings.getWorkEndHour() / sfSchedule.timeInterval) * 60);
+            if (workStartRow < workEndRow) {
                 timeSlotScrollViewer.customScrollPosition(0,
-                        _WorkStartHour * (int) sfSchedule.timeIntervalHeight);
+                        workStartRow * (int) sfSchedule.timeIntervalHeight);
             }
         } else if (sfSchedule.getScheduleView() == ScheduleView.DayView) {
-            _WorkStartHour = (int) ((sfSchedule.dayViewSettings
+            workStartRow = (int) ((sfSchedule.dayViewSettings
                     .getWorkStartHour() / sfSchedule.timeInterval) * 60);
-            _WorkEndHour = (int) ((sfSchedule.dayViewSettings.getWorkEndHour() / sfSchedule.timeInterval) * 60);
-            if (_WorkStartHour < _WorkEndHour) {
+            workEndRow = (int) ((sfSchedule.dayViewSettings.getWorkEndHour() / sfSchedule.timeInterval) * 60);
+            if (workStartRow < workEndRow) {
                 timeSlotScrollViewer.customScrollPosition(0,
-                        _WorkStartHour * (int) sfSchedule.timeIntervalHeight);
+                        workStartRow * (int) sfSchedule.timeIntervalHeight);
             }
         }
 
@@ -259,15 +258,13 @@ public class ParentDayLayout extends LinearLayout {
      * Reads the show-all-day flag from the current view's settings; any other view gets false.
      */
     private boolean canShowAllDayPanel() {
-        boolean showAllDay = false;
-        showAllDay = sfSchedule.getScheduleView() == ScheduleView.WorkWeekView ?
+        return sfSchedule.getScheduleView() == ScheduleView.WorkWeekView ?
                 sfSchedule.getWorkWeekViewSettings().isShowAllDay() :
                 (sfSchedule.getScheduleView() == ScheduleView.WeekView ?
                         sfSchedule.getWeekViewSettings().isShowAllDay() :
                         sfSchedule.getScheduleView() == ScheduleView.DayView ? sfSchedule
                                 .getDayViewSettings().isShowAllDay()
                                 : false);
-        return showAllDay;
     }
 
     /**

@@ -205,10 +205,10 @@ public class TimeSlotLayout extends LinearLayout{
 	 * grey and working rows become transparent. A start row beyond the row count makes get(j)
 	 * throw.
 	 */
-	void updateNonWorkingHoursDuration(int _WorkStartHour,int _WorkEndHour)
+	void updateNonWorkingHoursDuration(int workStartHour,int workEndHour)
 	{
-		int workStartHour = (int) (_WorkStartHour/sfSchedule.timeInterval*60);
-		int workEndHour = (int) (_WorkEndHour/sfSchedule.timeInterval*60);
+		int workStartRow = (int) (workStartHour/sfSchedule.timeInterval*60);
+		int workEndRow = (int) (workEndHour/sfSchedule.timeInterval*60);
 		
 		// dayView is set only once a row has been built. With no rows there is nothing to recolor.
 		if(dayView==null)
@@ -218,16 +218,16 @@ public class TimeSlotLayout extends LinearLayout{
 
 				if (sfSchedule.scheduleView == ScheduleView.DayView) {
 				 // Nothing changes when the start row is not before the end row.
-				 if(workStartHour<workEndHour){
-				 if(i>=0&&i<workStartHour){
-					 for (int j = 0; j < workStartHour; j++) {
+				 if(workStartRow<workEndRow){
+				 if(i>=0&&i<workStartRow){
+					 for (int j = 0; j < workStartRow; j++) {
 							dayViewCollection.get(j)
 							.setBackgroundColor(Color.parseColor("#e0e0e0"));
 						}
 					 }
 					else
-					if(i>=workEndHour&&i<=horizontalLinesCount){
-				   for (int j = (workEndHour); j < horizontalLinesCount; j++) {
+					if(i>=workEndRow&&i<=horizontalLinesCount){
+				   for (int j = (workEndRow); j < horizontalLinesCount; j++) {
 							dayViewCollection.get(j)
 									.setBackgroundColor(Color.parseColor("#e0e0e0"));
 								}
@@ -238,16 +238,16 @@ public class TimeSlotLayout extends LinearLayout{
 				}
 				
 				else if (sfSchedule.scheduleView == ScheduleView.WeekView) {
-					 if(workStartHour<workEndHour){
-					 if(i>=0&&i<workStartHour){
-						 for (int j = 0; j < workStartHour; j++) {
+					 if(workStartRow<workEndRow){
+					 if(i>=0&&i<workStartRow){
+						 for (int j = 0; j < workStartRow; j++) {
 								dayViewCollection.get(j)
 								.setBackgroundColor(Color.parseColor("#e0e0e0"));
 							}
 						 }
 						else
-						if(i>=workEndHour&&i<=horizontalLinesCount){
-					   for (int j = (workEndHour); j < horizontalLinesCount; j++) {
+						if(i>=workEndRow&&i<=horizontalLinesCount){
+					   for (int j = (workEndRow); j < horizontalLinesCount; j++) {
 								dayViewCollection.get(j)
 										.setBackgroundColor(Color.parseColor("#e0e0e0"));
 									}
@@ -258,16 +258,16 @@ public class TimeSlotLayout extends LinearLayout{
 				}
 				
 				else if (sfSchedule.scheduleView == ScheduleView.WorkWeekView) {
-					 if(workStartHour<workEndHour){
-					 if(i>=0&&i<workStartHour){
-						 for (int j = 0; j < workStartHour; j++) {
+					 if(workStartRow<workEndRow){
+					 if(i>=0&&i<workStartRow){
+						 for (int j = 0; j < workStartRow; j++) {
 								dayViewCollection.get(j)
 								.setBackgroundColor(Color.parseColor("#e0e0e0"));
 							}
 						 }
 						else
-						if(i>=workEndHour&&i<=horizontalLinesCount){
-					   for (int j = (workEndHour); j < horizontalLinesCount; j++) {
+						if(i>=workEndRow&&i<=horizontalLinesCount){
+					   for (int j = (workEndRow); j < horizontalLinesCount; j++) {
 								dayViewCollection.get(j)
 										.setBackgroundColor(Color.parseColor("#e0e0e0"));
 									}
