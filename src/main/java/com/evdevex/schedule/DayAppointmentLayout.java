@@ -31,7 +31,7 @@ public class DayAppointmentLayout extends FrameLayout {
     /**
      * Height of one hour in pixels.
      */
-    int appointmentPosition;
+    int hourHeight;
 
     public DayAppointmentLayout(Context context, SfSchedule schedule,
                                 final ScheduleAppointmentCollection visibleAppointments, int columnCount, float leftPanelWidth) {
@@ -52,16 +52,13 @@ public class DayAppointmentLayout extends FrameLayout {
         if (visibleAppointments != null && visibleAppointments.size() > 0) {
             // Gives pixels per hour. For example, a 30-minute interval at 50 px gives 2 × 50 = 100
             // px per hour.
-            appointmentPosition = (int) ((60.0 / sfSchedule.getTimeInterval()) * sfSchedule.getTimeIntervalHeight());
+            hourHeight = (int) ((60.0 / sfSchedule.getTimeInterval()) * sfSchedule.getTimeIntervalHeight());
             final int appointmentsCount = visibleAppointments.size();
-            float timeIntervalHeight = appointmentPosition;
+            float timeIntervalHeight = hourHeight;
             float leftSideWidth = mleftPanelWidth;
-            boolean isIntercepted;
-            ScheduleAppointmentCollection temp_appointment_collection = new ScheduleAppointmentCollection();
 
             if (appointmentsCount > 0)
                 for (int index = 0; index < appointmentsCount; index++) {
-                    int temp_width = 0;
                     Float _height;
                     // All-day appointments get no view in this layout.
                     if (!visibleAppointments.get(index).isAllDay) {
@@ -75,8 +72,6 @@ public class DayAppointmentLayout extends FrameLayout {
                             endHour = 24;
                             endMinute = 0;
                         }
-                        //Calculate maximum width
-                        float _width;
                         // Only hour and minute are used, so the date part of the times plays no
                         // role. At 100 px per hour, 9:30 gives a top of 950.
                         float _y1 = startHour * timeIntervalHeight + (timeIntervalHeight * startMinute / 60);
@@ -107,21 +102,14 @@ public class DayAppointmentLayout extends FrameLayout {
                                 difference = difference - workweek_day;
                             }
                             dayofWeek = difference;
-                            // This is the width of one column: the difference between the left
-                            // edges of two adjacent columns.
-                            _width = (int) ((((sfSchedule.scheduleWidth - leftSideWidth) / columnCount) * dayofWeek + leftSideWidth) -
-                                    (((sfSchedule.scheduleWidth - leftSideWidth) / columnCount) * (dayofWeek - 1) + leftSideWidth));
                         } else {
                             int difference = (visibleAppointments.get(index).getStartTime().get(Calendar.DAY_OF_WEEK) + 7) - this.sfSchedule.getFirstDayOfWeek();
                             if (difference >= 7) {
                                 difference = difference - 7;
                             }
                             dayofWeek = difference;
-                            _width = (int) ((((sfSchedule.scheduleWidth - leftSideWidth) / columnCount) * dayofWeek + leftSideWidth) -
-                                    (((sfSchedule.scheduleWidth - leftSideWidth) / columnCount) * (dayofWeek - 1) + leftSideWidth));
                         }
 
-                        temp_appointment_collection.clear();
                         // Every other timed appointment of the same day whose hours overlap this
                         // one's shares the column with it; each earlier one moves this one a place
                         // to the right.
@@ -129,16 +117,9 @@ public class DayAppointmentLayout extends FrameLayout {
                             int temp_dayOfYear = visibleAppointments.get(j).getStartTime().get(Calendar.DAY_OF_YEAR);
                             if (index == j || visibleAppointments.get(j).isAllDay || visibleAppointments.get(index).getStartTime().get(Calendar.DAY_OF_YEAR) != temp_dayOfYear)
                                 continue;
-                            float _startY = top;
-                            float _endY = bottom;
                             float _next_StartY = visibleAppointments.get(j).getStartTime().get(Calendar.HOUR_OF_DAY) * timeIntervalHeight + timeIntervalHeight * visibleAppointments.get(j).getStartTime().get(Calendar.MINUTE) / 60;
                             float _next_EndY = _next_StartY + timeIntervalHeight * (visibleAppointments.get(j).getEndTime().getTimeInMillis() - visibleAppointments.get(j).getStartTime().getTimeInMillis()) / 3600000f;
-                            isIntercepted = isAppointmentIntercepted(_startY, _endY, _next_StartY, _next_EndY);
-                            if (isIntercepted) {
-                                if (1 > j) {
-                                    temp_width += width;
-                                }
-                                temp_appointment_collection.add(visibleAppointments.get(j));
+                            if (isAppointmentIntercepted(top, bottom, _next_StartY, _next_EndY)) {
                                 intercept_count += 1;
                                 if (j < index) {
                                     visibleAppointments.get(index).index = visibleAppointments.get(index).index + 1;
@@ -146,7 +127,8 @@ public class DayAppointmentLayout extends FrameLayout {
                             }
                         }
                         visibleAppointments.get(index).isArranged = true;
-                        _width = _width / intercept_count;
+                        // This is the width of one column: the difference between the left
+                        // edges of two adjacent columns.
                         if (this.sfSchedule.getScheduleView() == ScheduleView.WorkWeekView) {
                             width = (float) ((((sfSchedule.scheduleWidth - leftSideWidth) / columnCount) * dayofWeek + leftSideWidth) -
                                     (((sfSchedule.scheduleWidth - leftSideWidth) / columnCount) * (dayofWeek - 1) + leftSideWidth));
@@ -169,7 +151,7 @@ public class DayAppointmentLayout extends FrameLayout {
                             _x = leftSideWidth;
                         }
                         //calculate width
-                        width = (float) width / intercept_count;
+                        width = width / intercept_count;
                         left = _x + width * visibleAppointments.get(index).index;
 
                         // The bound fields above must be set before this call, because the loaded
