@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Represents a row of month cells in the month view by extending GridLayout
@@ -150,7 +149,7 @@ public class MonthRowLayout extends GridLayout {
             text = getTextFromDate(mVisibleDate.get(i));
 
             // Day-only key, so blackout dates match regardless of time of day.
-            String temptext = new SimpleDateFormat("dd/MM/yyyy").format(mVisibleDate.get(i).getTime());
+            String dateKey = new SimpleDateFormat("dd/MM/yyyy").format(mVisibleDate.get(i).getTime());
             String maxDate ="";
             if(sfSchedule.maxDisplayDate!=null)
                 maxDate= new SimpleDateFormat("dd/MM/yyyy").format(sfSchedule.maxDisplayDate.getTime());
@@ -158,32 +157,32 @@ public class MonthRowLayout extends GridLayout {
             if(sfSchedule.minDisplayDate!=null)
                 minDate= new SimpleDateFormat("dd/MM/yyyy").format(sfSchedule.minDisplayDate.getTime());
             if (sfSchedule.minDisplayDate != null && sfSchedule.minDisplayDate.getTime().before(mVisibleDate.get(i).getTime())) {
-                String yr1 = String.valueOf(mVisibleDate.get(i).getTime().getYear());
-                String mn1 = String.valueOf(mVisibleDate.get(i).getTime().getMonth());
-                String dt1 = String.valueOf(mVisibleDate.get(i).getTime().getDate());
-                if (dt1.length() == 1) {
-                    dt1 = "0" + dt1;
+                String year = String.valueOf(mVisibleDate.get(i).getTime().getYear());
+                String month = String.valueOf(mVisibleDate.get(i).getTime().getMonth());
+                String day = String.valueOf(mVisibleDate.get(i).getTime().getDate());
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                if (mn1.length() == 1) {
-                    mn1 = "0" + mn1;
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String tempDt1 = dt1 + "/" + mn1 + "/" + yr1;
-                if(tempDt1.equalsIgnoreCase(minDate)) {
+                String dateText = day + "/" + month + "/" + year;
+                if(dateText.equalsIgnoreCase(minDate)) {
                     isDisabledDates = true;
                 }
             }
             if (sfSchedule.maxDisplayDate!=null && sfSchedule.maxDisplayDate.getTime().after(mVisibleDate.get(i).getTime())){
-                String yr1 = String.valueOf(mVisibleDate.get(i).getTime().getYear());
-                String mn1 = String.valueOf(mVisibleDate.get(i).getTime().getMonth());
-                String dt1 = String.valueOf(mVisibleDate.get(i).getTime().getDate());
-                if (dt1.length() == 1) {
-                    dt1 = "0" + dt1;
+                String year = String.valueOf(mVisibleDate.get(i).getTime().getYear());
+                String month = String.valueOf(mVisibleDate.get(i).getTime().getMonth());
+                String day = String.valueOf(mVisibleDate.get(i).getTime().getDate());
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                if (mn1.length() == 1) {
-                    mn1 = "0" + mn1;
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String tempDt1 = dt1 + "/" + mn1 + "/" + yr1;
-                if(tempDt1.equalsIgnoreCase(maxDate)) {
+                String dateText = day + "/" + month + "/" + year;
+                if(dateText.equalsIgnoreCase(maxDate)) {
                     isDisabledDates = true;
                 }
             }
@@ -191,9 +190,9 @@ public class MonthRowLayout extends GridLayout {
             // flag again.
             if (sfSchedule.monthViewSettings.getBlackoutDates() != null) {
                 for (int j = 0; j < sfSchedule.monthViewSettings.getBlackoutDates().size(); j++) {
-                    String tempDt = new SimpleDateFormat("dd/MM/yyyy").format(sfSchedule.monthViewSettings.blackoutDates.get(j).getTime());
+                    String blackoutKey = new SimpleDateFormat("dd/MM/yyyy").format(sfSchedule.monthViewSettings.blackoutDates.get(j).getTime());
 
-                    if (temptext.equalsIgnoreCase(tempDt)) {
+                    if (dateKey.equalsIgnoreCase(blackoutKey)) {
                         //till here comparing both the dates
                         isDisabledDates = true;
                     }
@@ -245,12 +244,6 @@ public class MonthRowLayout extends GridLayout {
                                 monthAllVisibleDates, false, 1);
                     defaultMonthView = monthViewItem;
                 } else {
-
-                    Calendar todayCalendar = sfSchedule.scheduleCalendar == null ? Calendar.getInstance(Locale.ENGLISH) : (Calendar) sfSchedule.scheduleCalendar.clone();
-
-
-                    SimpleDateFormat df = new SimpleDateFormat(monthViewDateFormat);
-                    String txt = df.format(sfSchedule.mSelectedDate.getTime());
                     // Today is judged by the device clock, not by scheduleCalendar.
                     if (mVisibleDate.get(i).get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) &&
                             mVisibleDate.get(i).get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) &&
@@ -283,11 +276,6 @@ public class MonthRowLayout extends GridLayout {
                                 monthAllVisibleDates, true, 1);
                     defaultMonthView = monthViewItem;
                 } else {
-                    Calendar todayCalendar = sfSchedule.scheduleCalendar == null ? Calendar.getInstance(Locale.ENGLISH) : (Calendar) sfSchedule.scheduleCalendar.clone();
-
-                    SimpleDateFormat df = new SimpleDateFormat(monthViewDateFormat);
-                    String txt = df.format(sfSchedule.mSelectedDate.getTime());
-
                     if (mVisibleDate.get(i).get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) &&
                             mVisibleDate.get(i).get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) &&
                             mVisibleDate.get(i).get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
@@ -373,12 +361,8 @@ public class MonthRowLayout extends GridLayout {
      * Formats the date with the label format read fresh from the settings.
      */
     private String getTextFromDate(Calendar mDate) {
-        CharSequence text;
-
         monthViewDateFormat = sfSchedule.getMonthViewSettings().getMonthLabelSettings().getDateFormat();
-        SimpleDateFormat df = new SimpleDateFormat(monthViewDateFormat);
-        text = df.format(mDate.getTime());
-        return (String) text;
+        return new SimpleDateFormat(monthViewDateFormat).format(mDate.getTime());
     }
 
     /**
@@ -404,8 +388,6 @@ public class MonthRowLayout extends GridLayout {
                 } else
                     monthCellLoadedArgs.setCellStyle(new CellStyle());
 
-                ScheduleAppointmentCollection internalVisibleAppointments = new ScheduleAppointmentCollection();
-
                 boolean isDisabledDates = false;
                 // Same middle-entry rule as in createMonthRow, applied to the full range passed
                 // in.
@@ -430,10 +412,6 @@ public class MonthRowLayout extends GridLayout {
                     }
                 }
 
-                if (monthCellLoadedArgs.appointments != null && monthCellLoadedArgs.appointments.size() > bIndex * 7 + index) {
-                    internalVisibleAppointments.add(monthCellLoadedArgs.appointments.get(bIndex * 7 + index));
-                }
-
                 monthCells.get(index).updateText(getTextFromDate(mVisibleDates.get(bIndex * 7 + index)), monthDateColor, Color.WHITE, isCurrentDate);
 
                 // Reapplies the style recorded when the cell was created, before the handler runs
@@ -443,7 +421,7 @@ public class MonthRowLayout extends GridLayout {
                 else
                     monthCells.get(index).updateStyle(monthCellStyleCollection.get(index));
 
-                String temptext = new SimpleDateFormat("dd/MM/yyyy").format(mVisibleDates.get(bIndex * 7 + index).getTime());
+                String dateKey = new SimpleDateFormat("dd/MM/yyyy").format(mVisibleDates.get(bIndex * 7 + index).getTime());
 
                 // The blackout layout is updated once per entry; the flag stays true once matched,
                 // so the last call shows whether any entry matched. A null list removes the
@@ -451,8 +429,8 @@ public class MonthRowLayout extends GridLayout {
                 if (sfSchedule.monthViewSettings != null && sfSchedule.monthViewSettings.getBlackoutDates() != null) {
                     if(sfSchedule.monthViewSettings.getBlackoutDates().size()>0) {
                         for (int jIndex = 0; jIndex < sfSchedule.monthViewSettings.getBlackoutDates().size(); jIndex++) {
-                            String tempDt = new SimpleDateFormat("dd/MM/yyyy").format(sfSchedule.monthViewSettings.blackoutDates.get(jIndex).getTime());
-                            if (temptext.equalsIgnoreCase(tempDt)) {
+                            String blackoutKey = new SimpleDateFormat("dd/MM/yyyy").format(sfSchedule.monthViewSettings.blackoutDates.get(jIndex).getTime());
+                            if (dateKey.equalsIgnoreCase(blackoutKey)) {
                                 isDisabledDates = true;
                                 monthCellLoadedArgs.setIsBlackoutDate(true);
                             }
