@@ -78,16 +78,16 @@ public class DayViewHeader extends GridLayout {
      */
     void createHeader() {
         Calendar today = Calendar.getInstance();
-        SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
-        String CurrentDt = curFormater.format(today.getTime());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String todayText = dayFormat.format(today.getTime());
 
         for (int index = 0; index < visibleDates.size(); index++) {
-            SimpleDateFormat tempDate = new SimpleDateFormat("dd/MM/yyyy");
-            String tempDt = tempDate.format(visibleDates.get(index).getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+            String dateText = dateFormat.format(visibleDates.get(index).getTime());
 
             // Comparing dd/MM/yyyy strings matches on the calendar day alone and ignores the time
             // of day.
-            if (tempDt.equalsIgnoreCase(CurrentDt)) {
+            if (dateText.equalsIgnoreCase(todayText)) {
                 isCurrentDate = true;
             } else {
                 isCurrentDate = false;

@@ -109,11 +109,11 @@ public class DayViewHeaderCell extends LinearLayout {
      */
     public void updateText(final Calendar calendar) {
         Calendar today = Calendar.getInstance();
-        SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
-        String CurrentDt = curFormater.format(today.getTime());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String todayText = dayFormat.format(today.getTime());
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        String tempDt = sdf.format(calendar.getTime());
-        if (tempDt.equalsIgnoreCase(CurrentDt)) {
+        String dateText = sdf.format(calendar.getTime());
+        if (dateText.equalsIgnoreCase(todayText)) {
             isCurrentDate = true;
         } else {
             isCurrentDate = false;

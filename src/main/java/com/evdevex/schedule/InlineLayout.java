@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -53,8 +52,6 @@ public class InlineLayout extends FrameLayout
         // even the message.
         if(mSfSchedule!=null && mSfSchedule.visibleAppointments!=null)
         {
-            ArrayList<Calendar> thisDay = new ArrayList<>();
-            thisDay.add(mCalendar);
             // The caller's collection is used directly. Row order matches its order, which the tap
             // handler relies on.
             visibleAppointments = monthVisibleAppointments;
@@ -62,13 +59,13 @@ public class InlineLayout extends FrameLayout
             {
                 for(ScheduleAppointment appointment : visibleAppointments)
                 {
-                    FrameLayout app_border = new FrameLayout(mContext);
+                    FrameLayout appointmentRow = new FrameLayout(mContext);
                     InlineAppointmentView inlineAppointmentView = new InlineAppointmentView(mContext, mSfSchedule, appointment);
-                    app_border.addView(inlineAppointmentView);
-                    inline_collection_linearLayout.addView(app_border);
+                    appointmentRow.addView(inlineAppointmentView);
+                    inline_collection_linearLayout.addView(appointmentRow);
                     // Claiming ACTION_DOWN is what makes the ACTION_UP for the same gesture reach
                     // this listener.
-                    app_border.setOnTouchListener(new OnTouchListener() {
+                    appointmentRow.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent)
                         {
@@ -126,8 +123,7 @@ public class InlineLayout extends FrameLayout
                     textView.setPadding(20, 20, 20, 10);
                 }
                 textView.setTextColor(Color.DKGRAY);
-                String No_Appointments = getResources().getString(R.string.No_Appointments);
-                textView.setText(No_Appointments);
+                textView.setText(getResources().getString(R.string.No_Appointments));
                 parentScrollView.addView(textView);
                 drawInline(parentScrollView);
             }

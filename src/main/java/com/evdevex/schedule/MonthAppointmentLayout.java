@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -50,12 +49,9 @@ public class MonthAppointmentLayout extends FrameLayout
     {
         if (appointments != null && appointments.size() > 0)
         {
-            ArrayList<Calendar> thisDay = new ArrayList<>();
-            thisDay.add(mDate);
-            ScheduleAppointmentCollection proxyAppointments = appointments;
             cellHeight = cellHeight / 6;
 
-            if (proxyAppointments.size() > 0)
+            if (appointments.size() > 0)
             {
                 float left = 35;
                 float top;
@@ -88,7 +84,7 @@ public class MonthAppointmentLayout extends FrameLayout
                 }
 
                 // Only the first appointment is rendered, whatever the size of the collection.
-                AppointmentRenderer appointmentRenderer = new AppointmentRenderer(mContext, sfSchedule, proxyAppointments.get(0), Color.BLUE, "", left, top, right, height, 1.0, null);
+                AppointmentRenderer appointmentRenderer = new AppointmentRenderer(mContext, sfSchedule, appointments.get(0), Color.BLUE, "", left, top, right, height, 1.0, null);
                 addView(appointmentRenderer);
             }
         }
@@ -105,12 +101,9 @@ public class MonthAppointmentLayout extends FrameLayout
 
         if (appointments != null && appointments.size() > 0)
         {
-            ArrayList<Calendar> thisDay = new ArrayList<>();
-            thisDay.add(mDate);
-            ScheduleAppointmentCollection proxyAppointments = appointments;
             cellHeight = cellHeight / 6;
 
-            if (proxyAppointments.size() > 0) {
+            if (appointments.size() > 0) {
                 float left = 35;
                 float top;
                 float height;
@@ -136,7 +129,7 @@ public class MonthAppointmentLayout extends FrameLayout
                     left = 35;
                     right = left + (float)(sfSchedule.scheduleWidth / 7.0 / 2.0);
                 }
-                AppointmentRenderer appointmentRenderer = new AppointmentRenderer(mContext, sfSchedule, proxyAppointments.get(0), Color.BLUE, "", left, top, right, height, 1.0, null);
+                AppointmentRenderer appointmentRenderer = new AppointmentRenderer(mContext, sfSchedule, appointments.get(0), Color.BLUE, "", left, top, right, height, 1.0, null);
                 addView(appointmentRenderer);
             }
         }

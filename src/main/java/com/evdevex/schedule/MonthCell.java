@@ -86,7 +86,7 @@ public class MonthCell extends FrameLayout
     {
         frameLayout = new FrameLayout(mContext);
         frameLayout.setMinimumHeight((int) cellHeight);
-        FrameLayout ll = new FrameLayout(mContext);
+        FrameLayout labelLayout = new FrameLayout(mContext);
         // A floating divide, then a cast, minus reducedWidth; for example, 1080 gives 154 -
         // reducedWidth.
         frameLayout.setMinimumWidth((int) (sfSchedule.scheduleWidth / 7d) - reducedWidth);
@@ -110,22 +110,22 @@ public class MonthCell extends FrameLayout
         if (backgroundDrawable instanceof ColorDrawable)
             cellBackgroundColor = ((ColorDrawable) backgroundDrawable).getColor();
 
-        ll.setBackgroundColor(cellBackgroundColor);
-        ll.addView(_dateText);
-        frameLayout.addView(ll);
+        labelLayout.setBackgroundColor(cellBackgroundColor);
+        labelLayout.addView(_dateText);
+        frameLayout.addView(labelLayout);
 
         // Added after the label container, so the blackout overlay draws on top of the date text.
         if (blackOutDatesLayout != null)
             frameLayout.addView(blackOutDatesLayout);
 
-        FrameLayout outerLinearLayout = new FrameLayout(mContext);
+        FrameLayout outerLayout = new FrameLayout(mContext);
         // The grey outer frame shows through its 1 px left and top padding around the white inner
         // frame. This forms the grid line between adjacent cells.
-        outerLinearLayout.setBackgroundColor(0xFFE5E5E5);
+        outerLayout.setBackgroundColor(0xFFE5E5E5);
         frameLayout.setBackgroundColor(Color.WHITE);
-        outerLinearLayout.setPadding(1, 1, 0, 0);
-        outerLinearLayout.addView(frameLayout);
-        addView(outerLinearLayout);
+        outerLayout.setPadding(1, 1, 0, 0);
+        outerLayout.addView(frameLayout);
+        addView(outerLayout);
     }
 
     public void createAppointments(Calendar visibleDate)

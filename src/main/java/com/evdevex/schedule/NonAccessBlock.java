@@ -18,8 +18,8 @@ import android.widget.TextView;
 public class NonAccessBlock extends FrameLayout {
 
     private Context mContext;
-    private float stripe_width = (float) 0.02;
-    private float stripe_offset = (float) 0.2;
+    private float stripe_width = 0.02f;
+    private float stripe_offset = 0.2f;
     private Path mPath;
     private Paint mPaint;
     private int color;
@@ -50,29 +50,29 @@ public class NonAccessBlock extends FrameLayout {
     }
 
     private void init(){
-        FrameLayout mainll = new FrameLayout(mContext);
-        mainll.setBackgroundColor(color);
-        TextView dateText = new TextView(mContext);
-        dateText.setText(text);
-        View tmv = new View(mContext){
+        FrameLayout blockLayout = new FrameLayout(mContext);
+        blockLayout.setBackgroundColor(color);
+        TextView blockText = new TextView(mContext);
+        blockText.setText(text);
+        View stripes = new View(mContext){
             protected void onDraw(Canvas canvas) {
                 super.onDraw(canvas);
                 drawStripes(canvas,0,this.getHeight(),0,this.getWidth(),mPaint);
             }
 
         };
-        dateText.setPadding(10,10,10,10);
+        blockText.setPadding(10,10,10,10);
         // setTextSize(float) takes sp, so the text scales with the user's font setting.
         if(SfSchedule.isTablet(getContext()))
-            dateText.setTextSize(18f);
+            blockText.setTextSize(18f);
         else
-            dateText.setTextSize(9f);
-        dateText.setGravity(Gravity.CENTER);
-        dateText.setTextColor(Color.WHITE);
+            blockText.setTextSize(9f);
+        blockText.setGravity(Gravity.CENTER);
+        blockText.setTextColor(Color.WHITE);
         // Stripes are added before the label so the text draws on top of them.
-        mainll.addView(tmv);
-        mainll.addView(dateText);
-        this.addView(mainll);
+        blockLayout.addView(stripes);
+        blockLayout.addView(blockText);
+        this.addView(blockLayout);
 
     }
 
