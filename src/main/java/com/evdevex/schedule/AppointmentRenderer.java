@@ -157,41 +157,41 @@ public class AppointmentRenderer extends FrameLayout {
 
                     }
                     // Delete the selection Rect
-                    TimeSlotLayout visibleDaysRowsHeaders = null;
+                    TimeSlotLayout timeSlotLayout = null;
                     // Same path as above, but child 0 of the DayViewLayout holds the time slots.
                     if (sfSchedule.getScheduleView() == ScheduleView.DayView && sfSchedule.getDayViewSettings() != null && sfSchedule.getDayViewSettings().isShowAllDay() || sfSchedule.getScheduleView() == ScheduleView.WeekView && sfSchedule.getWeekViewSettings() != null && sfSchedule.getWeekViewSettings().isShowAllDay() || sfSchedule.getScheduleView() == ScheduleView.WorkWeekView && sfSchedule.getWorkWeekViewSettings() != null && sfSchedule.getWorkWeekViewSettings().isShowAllDay()) {
                         if (sfSchedule.viewIndex == 0) {
-                            visibleDaysRowsHeaders = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(2)).getChildAt(0)).getChildAt(0);
+                            timeSlotLayout = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(2)).getChildAt(0)).getChildAt(0);
                         }
                         else if (sfSchedule.viewIndex == 1) {
-                            visibleDaysRowsHeaders = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(1)).getChildAt(2)).getChildAt(0)).getChildAt(0);
+                            timeSlotLayout = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(1)).getChildAt(2)).getChildAt(0)).getChildAt(0);
 
                         } else {
-                            visibleDaysRowsHeaders = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(2)).getChildAt(2)).getChildAt(0)).getChildAt(0);
+                            timeSlotLayout = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(2)).getChildAt(2)).getChildAt(0)).getChildAt(0);
 
                         }
                     } else {
                         if (sfSchedule.viewIndex == 0) {
-                            visibleDaysRowsHeaders = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(0);
+                            timeSlotLayout = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(0);
                         }
                         else if (sfSchedule.viewIndex == 1) {
-                            visibleDaysRowsHeaders = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(1)).getChildAt(1)).getChildAt(0)).getChildAt(0);
+                            timeSlotLayout = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(1)).getChildAt(1)).getChildAt(0)).getChildAt(0);
 
                         } else {
-                            visibleDaysRowsHeaders = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(2)).getChildAt(1)).getChildAt(0)).getChildAt(0);
+                            timeSlotLayout = (TimeSlotLayout) ((DayViewLayout) ((CustomScrollViewer) ((ParentDayLayout) ((CustomHorizontalViewScroller) ((LinearLayout) ((AppointmentRenderer) v).sfSchedule.getChildAt(0)).getChildAt(1)).getChildAt(2)).getChildAt(1)).getChildAt(0)).getChildAt(0);
 
                         }
                     }
                     //remove SelectionRect
-                    if (visibleDaysRowsHeaders != null) {
+                    if (timeSlotLayout != null) {
                         // Drops the SelectionLayout that marks a tapped empty slot, so that a slot
                         // and an appointment are never highlighted together.
-                        for (int i = 0; i < visibleDaysRowsHeaders.getChildCount(); i++) {
+                        for (int i = 0; i < timeSlotLayout.getChildCount(); i++) {
 
-                            if (visibleDaysRowsHeaders.getChildAt(i) instanceof DayView) {
-                                for (int j = 0; j < ((DayView) visibleDaysRowsHeaders.getChildAt(i)).getChildCount(); j++)
-                                    if (((DayView) visibleDaysRowsHeaders.getChildAt(i)).getChildAt(j) instanceof SelectionLayout) {
-                                        ((DayView) visibleDaysRowsHeaders.getChildAt(i)).removeViewAt(j);
+                            if (timeSlotLayout.getChildAt(i) instanceof DayView) {
+                                for (int j = 0; j < ((DayView) timeSlotLayout.getChildAt(i)).getChildCount(); j++)
+                                    if (((DayView) timeSlotLayout.getChildAt(i)).getChildAt(j) instanceof SelectionLayout) {
+                                        ((DayView) timeSlotLayout.getChildAt(i)).removeViewAt(j);
                                     }
                             }
                         }

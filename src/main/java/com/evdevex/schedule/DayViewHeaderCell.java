@@ -16,7 +16,7 @@ import java.util.Calendar;
  */
 public class DayViewHeaderCell extends LinearLayout {
     boolean isCurrentDate = false;
-    int padding;
+    int cellWidth;
     TextView dayTextView;
     TextView dateTextView;
     float leftSidePanelWidth;
@@ -43,16 +43,15 @@ public class DayViewHeaderCell extends LinearLayout {
         // width 1080 gives 110.
         leftSidePanelWidth = (float) ((sfSchedule.scheduleWidth / 10) + 2);
         if (sfSchedule.getScheduleView() == ScheduleView.WeekView) {
-            // The value named padding becomes the cell width. Week view takes (1080 - 110) / 7 =
-            // 138. Work week with two non-working days takes 970 / 5 = 194. Every other view uses
-            // a fixed 500.
-            padding = (int) ((sfSchedule.scheduleWidth - leftSidePanelWidth) / 7);
+            // Week view takes (1080 - 110) / 7 = 138. Work week with two non-working days takes
+            // 970 / 5 = 194. Every other view uses a fixed 500.
+            cellWidth = (int) ((sfSchedule.scheduleWidth - leftSidePanelWidth) / 7);
         } else if (schedule.getScheduleView() == ScheduleView.WorkWeekView) {
-            padding = (int) ((sfSchedule.scheduleWidth - leftSidePanelWidth) / (7 - sfSchedule.nonWorkingDays.size()));
+            cellWidth = (int) ((sfSchedule.scheduleWidth - leftSidePanelWidth) / (7 - sfSchedule.nonWorkingDays.size()));
         } else {
-            padding = 500;
+            cellWidth = 500;
         }
-        LayoutParams params = new LayoutParams(padding, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(cellWidth, LayoutParams.MATCH_PARENT);
         setLayoutParams(params);
 
         if (sfSchedule.viewHeaderStyle != null) {

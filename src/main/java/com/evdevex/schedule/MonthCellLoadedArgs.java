@@ -34,9 +34,9 @@ public class MonthCellLoadedArgs {
      * Package-private setters: only schedule code fills the date, flags, appointments and bounds,
      * and an event handler can replace only the view and the cell style.
      */
-    void setAppointments(ScheduleAppointmentCollection Appointments)
+    void setAppointments(ScheduleAppointmentCollection appointments)
     {
-        this.appointments = Appointments;
+        this.appointments = appointments;
     }
 
     public View getView()
@@ -44,9 +44,9 @@ public class MonthCellLoadedArgs {
         return this.view;
     }
 
-    public void setView(View View)
+    public void setView(View view)
     {
-        this.view = View;
+        this.view = view;
     }
 
     public CellStyle getCellStyle()
@@ -54,9 +54,9 @@ public class MonthCellLoadedArgs {
         return this.cellStyle;
     }
 
-    public void setCellStyle(CellStyle CellStyle)
+    public void setCellStyle(CellStyle cellStyle)
     {
-        this.cellStyle = CellStyle;
+        this.cellStyle = cellStyle;
     }
 
     public Calendar getCalendar()
@@ -64,9 +64,9 @@ public class MonthCellLoadedArgs {
         return this.calendar;
     }
 
-    void setCalendar(Calendar Calendar)
+    void setCalendar(Calendar calendar)
     {
-        this.calendar = Calendar;
+        this.calendar = calendar;
     }
 
 
@@ -75,9 +75,9 @@ public class MonthCellLoadedArgs {
         return this.isToday;
     }
 
-    void setIsToday(boolean IsToday)
+    void setIsToday(boolean isToday)
     {
-        this.isToday = IsToday;
+        this.isToday = isToday;
     }
 
     public boolean getIsPreviousMonthDate()
@@ -85,9 +85,9 @@ public class MonthCellLoadedArgs {
         return this.isPreviousMonthDate;
     }
 
-    void setIsPreviousMonthDate(boolean IsPreviousMonthDate)
+    void setIsPreviousMonthDate(boolean isPreviousMonthDate)
     {
-        this.isPreviousMonthDate = IsPreviousMonthDate;
+        this.isPreviousMonthDate = isPreviousMonthDate;
     }
 
     public boolean getIsNextMonthDate()
@@ -95,9 +95,9 @@ public class MonthCellLoadedArgs {
         return this.isNextMonthDate;
     }
 
-    void setIsNextMonthDate(boolean IsNextMonthDate)
+    void setIsNextMonthDate(boolean isNextMonthDate)
     {
-        this.isNextMonthDate = IsNextMonthDate;
+        this.isNextMonthDate = isNextMonthDate;
     }
 
     public boolean getIsBlackoutDate()
@@ -105,9 +105,9 @@ public class MonthCellLoadedArgs {
         return this.isBlackoutDate;
     }
 
-    void setIsBlackoutDate(boolean IsBlackoutDate)
+    void setIsBlackoutDate(boolean isBlackoutDate)
     {
-        this.isBlackoutDate = IsBlackoutDate;
+        this.isBlackoutDate = isBlackoutDate;
     }
 
     /**
@@ -118,8 +118,8 @@ public class MonthCellLoadedArgs {
         return this.bounds;
     }
 
-    void setBounds(RectF Bounds)
+    void setBounds(RectF bounds)
     {
-        this.bounds = Bounds;
+        this.bounds = bounds;
     }
 }

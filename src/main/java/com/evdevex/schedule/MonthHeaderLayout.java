@@ -23,7 +23,7 @@ public class MonthHeaderLayout extends LinearLayout {
     TableRow tableRow;
     ViewHeaderStyle viewHeaderStyle;
     Context mContext;
-    String dayViewDayFormat;
+    String monthDayFormat;
     private int monthViewHeaderHeight;
 
     /**
@@ -76,13 +76,13 @@ public class MonthHeaderLayout extends LinearLayout {
                 textView.setTextColor(mSchedule.viewHeaderStyle.getDayTextColor());
                 textView.setBackgroundColor(mSchedule.viewHeaderStyle.getBackgroundColor());
 
-                dayViewDayFormat = mSchedule.monthViewSettings.monthLabelSettings.getDayFormat();
+                monthDayFormat = mSchedule.monthViewSettings.monthLabelSettings.getDayFormat();
                 String displayDate = "";
                 // Labels stay blank until a selected date exists. Otherwise the month label day
                 // pattern is applied with the schedule locale, and an invalid pattern throws when
                 // the formatter is built.
                 if(mSchedule != null && mSchedule.mSelectedDate != null){
-                    SimpleDateFormat sdf = new SimpleDateFormat(dayViewDayFormat, mSchedule.locale);
+                    SimpleDateFormat sdf = new SimpleDateFormat(monthDayFormat, mSchedule.locale);
                     displayDate = sdf.format(mVisibleDate.get(i).getTime());
                 }
                 textView.setText(displayDate);
@@ -121,10 +121,10 @@ public class MonthHeaderLayout extends LinearLayout {
                 textView.setTextColor(viewHeaderStyle.getDayTextColor());
                 textView.setBackgroundColor(viewHeaderStyle.getBackgroundColor());
 
-                dayViewDayFormat = mSchedule.monthViewSettings.monthLabelSettings.getDayFormat();
+                monthDayFormat = mSchedule.monthViewSettings.monthLabelSettings.getDayFormat();
                 String displayDate = "";
                 if(mSchedule != null && mSchedule.mSelectedDate != null){
-                    SimpleDateFormat sdf = new SimpleDateFormat(dayViewDayFormat, mSchedule.locale);
+                    SimpleDateFormat sdf = new SimpleDateFormat(monthDayFormat, mSchedule.locale);
                     displayDate = sdf.format(mVisibleDate.get(i).getTime());
                 }
                 textView.setText(displayDate);

@@ -11,7 +11,6 @@ public class MonthViewHelper {
 	 */
 	public static int getCalendarIndex(float x, float y, SfSchedule sfSchedule, int rowCount) {
 		float incrementHeight;
-		int getCalendarIndex;
 
 		// Any other density, or a header height of 0 or less, uses the header height unchanged.
 		if (SfSchedule.DENSITY > 2 && sfSchedule.internalViewHeaderHeight>0){
@@ -55,8 +54,7 @@ public class MonthViewHelper {
 		}
 
 		// If x or y hits no cell, its factor stays 0 and the index comes out negative.
-		getCalendarIndex=((mY-1) *7)+(mX-1);
-		return getCalendarIndex;
+		return ((mY-1) *7)+(mX-1);
 	}
 	
 	/**

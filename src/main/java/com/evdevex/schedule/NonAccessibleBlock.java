@@ -23,16 +23,16 @@ public class NonAccessibleBlock {
 	public int getStartTime() {
 		return startTime;
 	}
-	public void setStartTime(int StartTime) {
-		this.startTime = StartTime;
+	public void setStartTime(int startTime) {
+		this.startTime = startTime;
 		if(sfSchedule!=null){
 		sfSchedule.updateStyle();}
 	}
 	public int getEndTime() {
 		return endTime;
 	}
-	public void setEndTime(int EndTime) {
-		this.endTime = EndTime;
+	public void setEndTime(int endTime) {
+		this.endTime = endTime;
 		if(sfSchedule!=null){
 		sfSchedule.updateStyle();}
 	}
@@ -40,8 +40,8 @@ public class NonAccessibleBlock {
 	public String getText() {
 		return text;
 	}
-	public void setText(String Text) {
-		this.text = Text;
+	public void setText(String text) {
+		this.text = text;
 		if(sfSchedule!=null){
 		sfSchedule.updateStyle();}
 	}

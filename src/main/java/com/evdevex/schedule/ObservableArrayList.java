@@ -9,7 +9,7 @@ import java.util.Collection;
  */
 public class ObservableArrayList<E> extends ArrayList<E> {
 
-	private ArrayList<OnCollectionChangedListener> onCollectionChangedListener;
+	private ArrayList<OnCollectionChangedListener> onCollectionChangedListeners;
 
 	public SfSchedule sfSchedule;
 
@@ -19,20 +19,20 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 	 */
 	public void setOnCollectionChangedListener(
 			OnCollectionChangedListener collectionChangedListener) {
-		if(onCollectionChangedListener == null)
-			onCollectionChangedListener = new ArrayList<OnCollectionChangedListener>();
-		if(!onCollectionChangedListener.contains(collectionChangedListener))
-			onCollectionChangedListener.add(collectionChangedListener);
+		if(onCollectionChangedListeners == null)
+			onCollectionChangedListeners = new ArrayList<OnCollectionChangedListener>();
+		if(!onCollectionChangedListeners.contains(collectionChangedListener))
+			onCollectionChangedListeners.add(collectionChangedListener);
 	}
 
 	public void add(int location, E object) {
 		super.add(location, object);
 		// Listeners and the schedule refresh run only if some listener was registered. An
 		// exception from the list change skips both.
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
-				collect.onAddIndex(location, object);
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
+				listener.onAddIndex(location, object);
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
@@ -41,10 +41,10 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 
 	public E set(int location, E object) {
 		E result = super.set(location, object);
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
-				collect.onSetObject(location, object);
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
+				listener.onSetObject(location, object);
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
@@ -54,10 +54,10 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 
 	public boolean add(E object) {
 		super.add(object);
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
-				collect.onAddObject(object);
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
+				listener.onAddObject(object);
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
@@ -67,11 +67,11 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 
 	public boolean addAll(Collection<? extends E> collection) {
 		boolean result = super.addAll(collection);
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
 				// Always reports -1 instead of the added items, even for an empty collection.
-				collect.onAddAll(-1);
+				listener.onAddAll(-1);
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
@@ -81,10 +81,10 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 
 	public void clear() {
 		super.clear();
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
-				collect.onClearList();
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
+				listener.onClearList();
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
@@ -93,10 +93,10 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 
 	public E remove(int location) {
 		E result = super.remove(location);
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
-				collect.onRemoveIndex(location, result);
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
+				listener.onRemoveIndex(location, result);
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
@@ -107,10 +107,10 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 	public boolean remove(Object object) {
 		// Listeners are told even when the object was not in the list and nothing was removed.
 		boolean result = super.remove(object);
-		if(onCollectionChangedListener != null)
+		if(onCollectionChangedListeners != null)
 		{
-			for (OnCollectionChangedListener collect : onCollectionChangedListener) {
-				collect.onRemoveObject(object);
+			for (OnCollectionChangedListener listener : onCollectionChangedListeners) {
+				listener.onRemoveObject(object);
 			}
 			if(sfSchedule!=null)
 				sfSchedule.updateAppointment();
