@@ -40,8 +40,8 @@ public class CustomHorizontalViewScroller extends FrameLayout {
     /**
      * Raw coordinate of the last ACTION_DOWN, recorded only for the active swipe axis.
      */
-    int X = 0;
-    int Y = 0;
+    int downX = 0;
+    int downY = 0;
     /**
      * Set once a drag passes 20 px from the down point. onInterceptTouchEvent returns it, and only
      * the next ACTION_DOWN clears it.
@@ -64,8 +64,8 @@ public class CustomHorizontalViewScroller extends FrameLayout {
      * Direction of the latest accepted move. The move handlers set one and clear the other, and
      * the release handler clears it after acting.
      */
-    boolean NEXT_SWIPE = false;
-    boolean PREVIOUS_SWIPE = false;
+    boolean nextSwipe = false;
+    boolean previousSwipe = false;
     /**
      * Set when a drag reverses direction. A reversed release needs more than half the page to
      * commit instead of a fifth.
@@ -127,7 +127,7 @@ public class CustomHorizontalViewScroller extends FrameLayout {
      */
     private void HorizontalActionUp(MotionEvent motionEvent) {
 
-        if (NEXT_SWIPE) {
+        if (nextSwipe) {
             // dX[0] is the negated raw x at interception, so this is the drag distance along x.
             // Its sign is dropped just below.
             float childMoved = -(motionEvent.getRawX() + dX[0]);
@@ -233,10 +233,10 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                 }
             }
             // Cleared so a later release with no accepted move does nothing.
-            NEXT_SWIPE = false;
+            nextSwipe = false;
         }
 
-        if (PREVIOUS_SWIPE) {
+        if (previousSwipe) {
             // Same drag distance as for next swipes, so the thresholds below mean the same thing.
             float childPreviousMoved = motionEvent.getRawX() + dX[0];
             if (childPreviousMoved < 0) {
@@ -335,7 +335,7 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                 }
             }
 
-            PREVIOUS_SWIPE = false;
+            previousSwipe = false;
             // These counters are reset only here, after a release that followed a
             // previous-direction drag.
             counter[0] = 0;
@@ -349,7 +349,7 @@ public class CustomHorizontalViewScroller extends FrameLayout {
      */
     private void VerticalActionUp(MotionEvent motionEvent) {
 
-        if (NEXT_SWIPE) {
+        if (nextSwipe) {
             // dY[0] is the negated raw y at interception, so this is the vertical drag distance.
             float childMoved = -(motionEvent.getRawY() + dY[0]);
             if (childMoved < 0) {
@@ -447,10 +447,10 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                     index = 2;
                 }
             }
-            NEXT_SWIPE = false;
+            nextSwipe = false;
         }
 
-        if (PREVIOUS_SWIPE) {
+        if (previousSwipe) {
             float childPreviousMoved = motionEvent.getRawY() + dY[0];
             if (childPreviousMoved < 0) {
                 childPreviousMoved = -childPreviousMoved;
@@ -546,7 +546,7 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                 }
             }
 
-            PREVIOUS_SWIPE = false;
+            previousSwipe = false;
             counter[0] = 0;
             nextCounter[0] = 0;
         }
@@ -581,12 +581,12 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                     }
                     // Switching from next to previous in the middle of a drag marks a reversal,
                     // which raises the commit threshold at release.
-                    if (NEXT_SWIPE) {
+                    if (nextSwipe) {
                         springToRight = false;
                         springToLeft = true;
                     }
-                    NEXT_SWIPE = false;
-                    PREVIOUS_SWIPE = true;
+                    nextSwipe = false;
+                    previousSwipe = true;
                 }
             } else {
                 boolean withInMaxDateRange = withInMaxDate(sfSchedule.maxDisplayDate);
@@ -606,12 +606,12 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                     }
                     // Switching from previous to next in the middle of a drag marks a reversal,
                     // which raises the commit threshold at release.
-                    if (PREVIOUS_SWIPE) {
+                    if (previousSwipe) {
                         springToLeft = false;
                         springToRight = true;
                     }
-                    NEXT_SWIPE = true;
-                    PREVIOUS_SWIPE = false;
+                    nextSwipe = true;
+                    previousSwipe = false;
                 }
             }
         }
@@ -643,12 +643,12 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                 }
                 // Switching from next to previous in the middle of a drag marks a reversal for the
                 // release.
-                if (NEXT_SWIPE) {
+                if (nextSwipe) {
                     springToRight = false;
                     springToLeft = true;
                 }
-                NEXT_SWIPE = false;
-                PREVIOUS_SWIPE = true;
+                nextSwipe = false;
+                previousSwipe = true;
             } else {
                 if (sfSchedule.getTransitionMode() == TransitionMode.Scroll && index == 0) {
                     swipePanel.getChildAt(0).setY(motionEvent.getRawY() + dY[0]);
@@ -663,12 +663,12 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                     swipePanel.getChildAt(0).setY((float) (sfSchedule.scheduleHeight + swipePanel.getChildAt(2).getY()));
                     swipePanel.getChildAt(1).setY((float) (-sfSchedule.scheduleHeight + swipePanel.getChildAt(2).getY()));
                 }
-                if (PREVIOUS_SWIPE) {
+                if (previousSwipe) {
                     springToLeft = false;
                     springToRight = true;
                 }
-                NEXT_SWIPE = true;
-                PREVIOUS_SWIPE = false;
+                nextSwipe = true;
+                previousSwipe = false;
             }
         }
     }
@@ -731,9 +731,9 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                 // Day view: allowed while the limit is on or after the next day.
                 return !formattedCalendarDate(maxDisplayDate, 0).before(formattedCalendarDate(DateTimeHelper.helperNextVisibleDates.get(0), 0));
             } else if (sfSchedule.getScheduleView() == ScheduleView.MonthView) {
-                // Other views: allowed when the limit is on or after the first next date.
-                // Otherwise the result depends on whether the limit appears in the formatted next
-                // dates.
+                // Month view: allowed when the limit is on or after the first next date.
+                // Otherwise the result depends on whether the limit appears in the next dates'
+                // month.
                 if (formattedCalendarDate(maxDisplayDate, 0).before(formattedCalendarDate(DateTimeHelper.helperNextVisibleDates.get(0), 0))) {
                     return formattedCalendarList(DateTimeHelper.helperNextVisibleDates, maxDisplayDate).contains(formattedCalendarDate(maxDisplayDate, 0));
                 }
@@ -832,9 +832,9 @@ public class CustomHorizontalViewScroller extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 if (sfSchedule.scheduleView == ScheduleView.MonthView && sfSchedule.monthViewSettings != null && sfSchedule.monthViewSettings.swipeDirection == MonthNavigationDirections.Vertical) {
                     // Only the coordinate on the active swipe axis is recorded.
-                    Y = (int) ev.getRawY();
+                    downY = (int) ev.getRawY();
                 } else {
-                    X = (int) ev.getRawX();
+                    downX = (int) ev.getRawX();
                 }
                 isMoving = false;
                 isDown = true;
@@ -844,10 +844,10 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                     // Stored negated so the move handlers can add the raw y to get the drag
                     // distance.
                     dY[0] = -(int) ev.getRawY();
-                    // Y - -dY[0] is Y minus the current raw y, and the 20 is in raw pixels, not
-                    // density-scaled. For example, down at 300 and move at 325 gives 25, so the
-                    // gesture is intercepted.
-                    if (Math.abs(Y - -dY[0]) > 20) {
+                    // downY - -dY[0] is downY minus the current raw y, and the 20 is in raw pixels,
+                    // not density-scaled. For example, down at 300 and move at 325 gives 25, so
+                    // the gesture is intercepted.
+                    if (Math.abs(downY - -dY[0]) > 20) {
                         isMoving = true;
                         isDown = true;
                     }
@@ -856,7 +856,7 @@ public class CustomHorizontalViewScroller extends FrameLayout {
                     // Stored negated so the move handlers can add the raw x to get the drag
                     // distance.
                     dX[0] = -(int) ev.getRawX();
-                    if (Math.abs(X - -dX[0]) > 20) {
+                    if (Math.abs(downX - -dX[0]) > 20) {
                         isMoving = true;
                         isDown = true;
                     }

@@ -43,7 +43,7 @@ public class SwipeTest {
             schedule.dispatchTouchEvent(event);
             event.recycle();
         }
-        schedule.swipePanel.NEXT_SWIPE = true;
+        schedule.swipePanel.nextSwipe = true;
         MotionEvent up = MotionEvent.obtain(now, now + 3, MotionEvent.ACTION_UP, toX, toY, 0);
         schedule.dispatchTouchEvent(up);
         up.recycle();
