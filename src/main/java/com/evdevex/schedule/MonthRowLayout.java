@@ -203,7 +203,7 @@ public class MonthRowLayout extends GridLayout {
             // leading and trailing entries belong to neighbouring months, e.g. index 21 of 42
             // dates. Months are counted with their years, so December comes before January.
             int currentMonth = monthAllVisibleDates.get(monthAllVisibleDates.size() / 2).get(Calendar.YEAR) * 12 + monthAllVisibleDates.get(monthAllVisibleDates.size() / 2).get(Calendar.MONTH);
-            int monthOfApp = mVisibleDate.get(i).get(Calendar.YEAR) * 12 + mVisibleDate.get(i).get(Calendar.MONTH);
+            int monthOfDate = mVisibleDate.get(i).get(Calendar.YEAR) * 12 + mVisibleDate.get(i).get(Calendar.MONTH);
 
             Calendar currentDate;
             View defaultMonthView;
@@ -231,13 +231,13 @@ public class MonthRowLayout extends GridLayout {
             // current-month dates 0. Adjacent months use grey text, today white and other
             // current-month dates black.
             if (!isDisabledDates) {
-                if (monthOfApp < currentMonth) {
+                if (monthOfDate < currentMonth) {
                     monthCellLoadedArgs.setIsPreviousMonthDate(true);
                     monthViewItem = new MonthCell(mContext, false, rowCount, text,
                                 monthCellLoadedArgs.getCellStyle(), Color.parseColor("#A2A2A2"), sfSchedule, _date_calendar, width,
                                 monthAllVisibleDates, false, 2);
                     defaultMonthView = monthViewItem;
-                } else if (monthOfApp > currentMonth) {
+                } else if (monthOfDate > currentMonth) {
                     monthCellLoadedArgs.setIsNextMonthDate(true);
                     monthViewItem = new MonthCell(mContext, false, rowCount, text,
                                 monthCellLoadedArgs.getCellStyle(), Color.parseColor("#A2A2A2"), sfSchedule, _date_calendar, width,
@@ -263,13 +263,13 @@ public class MonthRowLayout extends GridLayout {
                 // Set before the month checks so blackout is reported for leading, trailing and
                 // current-month dates alike.
                 monthCellLoadedArgs.setIsBlackoutDate(true);
-                if (monthOfApp < currentMonth) {
+                if (monthOfDate < currentMonth) {
                     monthCellLoadedArgs.setIsPreviousMonthDate(true);
                     monthViewItem = new MonthCell(mContext, false, rowCount, text,
                                 monthCellLoadedArgs.getCellStyle(), Color.parseColor("#A2A2A2"), sfSchedule, _date_calendar, width,
                                 monthAllVisibleDates, true, 2);
                     defaultMonthView = monthViewItem;
-                } else if (monthOfApp > currentMonth) {
+                } else if (monthOfDate > currentMonth) {
                     monthCellLoadedArgs.setIsNextMonthDate(true);
                     monthViewItem = new MonthCell(mContext, false, rowCount, text,
                                 monthCellLoadedArgs.getCellStyle(), Color.parseColor("#A2A2A2"), sfSchedule, _date_calendar, width,
@@ -392,13 +392,13 @@ public class MonthRowLayout extends GridLayout {
                 // Same middle-entry rule as in createMonthRow, applied to the full range passed
                 // in.
                 int currentMonth = mVisibleDates.get(mVisibleDates.size() / 2).get(Calendar.YEAR) * 12 + mVisibleDates.get(mVisibleDates.size() / 2).get(Calendar.MONTH);
-                int monthOfApp = mVisibleDates.get(bIndex * 7 + index).get(Calendar.YEAR) * 12 + mVisibleDates.get(bIndex * 7 + index).get(Calendar.MONTH);
+                int monthOfDate = mVisibleDates.get(bIndex * 7 + index).get(Calendar.YEAR) * 12 + mVisibleDates.get(bIndex * 7 + index).get(Calendar.MONTH);
                 int monthDateColor;
                 boolean isCurrentDate = false;
-                if (monthOfApp < currentMonth) {
+                if (monthOfDate < currentMonth) {
                     monthCellLoadedArgs.setIsPreviousMonthDate(true);
                     monthDateColor = Color.parseColor("#A2A2A2");
-                } else if (monthOfApp > currentMonth) {
+                } else if (monthOfDate > currentMonth) {
                     monthCellLoadedArgs.setIsNextMonthDate(true);
                     monthDateColor = Color.parseColor("#A2A2A2");
                 } else {

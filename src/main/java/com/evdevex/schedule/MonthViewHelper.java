@@ -10,7 +10,7 @@ public class MonthViewHelper {
 	 * top of the rows. For example, row 3, column 2 gives 2*7+1 = 15.
 	 */
 	public static int getCalendarIndex(float x, float y, SfSchedule sfSchedule, int rowCount) {
-		float incrementHeight;
+		float rowHeight;
 
 		// Any other density, or a header height of 0 or less, uses the header height unchanged.
 		if (SfSchedule.DENSITY > 2 && sfSchedule.internalViewHeaderHeight>0){
@@ -28,33 +28,33 @@ public class MonthViewHelper {
 			}
 		// Rows share the height left after both headers, e.g. (1200 - (100 + 200)) / 6 = 150 per
 		// row.
-		incrementHeight = (float) ((sfSchedule.scheduleHeight -
+		rowHeight = (float) ((sfSchedule.scheduleHeight -
 				(monthViewHeaderHeight + sfSchedule.internalHeaderHeight)) / rowCount);
 		float startPosition;
 		float endPosition;
-		int mY = 0;
+		int rowNumber = 0;
 		for (int i = 0; i < rowCount; i++) {
-			startPosition = (incrementHeight * i);
-			endPosition = (incrementHeight * (i + 1));
+			startPosition = (rowHeight * i);
+			endPosition = (rowHeight * (i + 1));
 
 			// A point on a shared boundary matches both cells; the later one wins.
 			if (y >= startPosition && y <= endPosition) {
-				mY = i + 1;
+				rowNumber = i + 1;
 			}
 		}
 
-		int mX = 0;
+		int columnNumber = 0;
 
 		for (int i = 0; i < 7; i++) {
 			startPosition = (float) (sfSchedule.scheduleWidth / 7.0 * i);
 			endPosition = (float) (sfSchedule.scheduleWidth / 7.0 * (i + 1));
 			if (x >= startPosition && x <= endPosition) {
-				mX = i + 1;
+				columnNumber = i + 1;
 			}
 		}
 
 		// If x or y hits no cell, its factor stays 0 and the index comes out negative.
-		return ((mY-1) *7)+(mX-1);
+		return ((rowNumber-1) *7)+(columnNumber-1);
 	}
 	
 	/**
